@@ -1,0 +1,58 @@
+package app.account;
+
+import android.app.Activity;
+
+import app.pay.PayFlowCallbacks;
+
+import n8.b_2;
+import n8.d;
+import n8.y_2;
+
+/**
+ * When a callback is set, each response calls onAppIdLoaded exactly once. The callback must be a
+ * PayFlowCallbacks, or the cast throws.
+ */
+public final class AppIdCallback implements d<AppIdResponse> {
+    public final Activity activity;
+    public final LoginHelper.DialogDismissListener callback;
+
+    public AppIdCallback(LoginHelper.DialogDismissListener callback, Activity activity) {
+        this.callback = callback;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(b_2<AppIdResponse> call, Throwable t) {
+        // 获取 appid 失败
+        LoginHelper.DialogDismissListener callback = this.callback;
+        if (callback != null) {
+            ((PayFlowCallbacks) callback).onAppIdLoaded(false, null);
+        }
+
+        LoginHelper.showNetworkError(activity);
+    }
+
+    @Override
+    public final void b(b_2<AppIdResponse> call, y_2<AppIdResponse> response) {
+        AppIdResponse body = response.b;
+        // A missing body and a non-200 status are handled alike, and showLoginError gets the body,
+        // which may be null.
+        if (body == null || !body.isSuccess()) {
+            // 获取 appid 失败
+            LoginHelper.DialogDismissListener callback = this.callback;
+            if (callback != null) {
+                ((PayFlowCallbacks) callback).onAppIdLoaded(false, null);
+            }
+
+            LoginHelper.showLoginError(activity, body);
+            return;
+        }
+
+        // 获取 appid 完成
+        LoginHelper.DialogDismissListener callback = this.callback;
+        // On success the whole response goes to the callback, not only appId.
+        if (callback != null) {
+            ((PayFlowCallbacks) callback).onAppIdLoaded(true, response.b);
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.account;
+
+import android.app.Activity;
+
+import app.callbacks.OrderCheckCallback;
+
+import n8.b_2;
+import n8.d;
+import n8.y_2;
+
+/**
+ * When a callback is set, each response calls onOrderChecked exactly once. The callback must be an
+ * OrderCheckCallback, or the cast throws.
+ */
+public final class OrderStatusCallback implements d<OrderStatusResponse> {
+    public final Activity activity;
+    public final LoginHelper.CookieRecord callback;
+
+    public OrderStatusCallback(LoginHelper.CookieRecord callback, Activity activity) {
+        this.callback = callback;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(b_2<OrderStatusResponse> call, Throwable t) {
+        // 校验失败
+        LoginHelper.CookieRecord callback = this.callback;
+        if (callback != null) {
+            ((OrderCheckCallback) callback).onOrderChecked(false);
+        }
+
+        // The callback hears false before the network error is shown.
+        LoginHelper.showNetworkError(activity);
+    }
+
+    @Override
+    public final void b(b_2<OrderStatusResponse> call, y_2<OrderStatusResponse> response) {
+        OrderStatusResponse status = response.b;
+        // A missing body and a non-200 status are handled alike, and showLoginError gets the body,
+        // which may be null.
+        if (status == null || !status.isSuccess()) {
+            // 校验失败
+            LoginHelper.CookieRecord callback = this.callback;
+            if (callback != null) {
+                ((OrderCheckCallback) callback).onOrderChecked(false);
+            }
+
+            LoginHelper.showLoginError(activity, status);
+            return;
+        }
+
+        // 验证成功
+        LoginHelper.CookieRecord callback = this.callback;
+        if (callback != null) {
+            ((OrderCheckCallback) callback).onOrderChecked(true);
+        }
+    }
+}

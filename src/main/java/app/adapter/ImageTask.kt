@@ -1,0 +1,42 @@
+package app.adapter
+
+import app.misc.MediaUtils
+import app.net.CallAdapter
+import app.net.RequestCallback
+import java.io.File
+
+/**
+ * The meaning of the three params depends on mode, and each is cast for that mode.
+ */
+class ImageTask(
+    private val param1:Any?,
+    private val param2:Any?,
+    private val param3:Any?,
+    private val mode:Int):Runnable{
+    override fun run() {
+        when(mode){
+            0 -> {
+                param1 as PreviewAdapter
+                param2 as String?
+                param3 as Array<File?>
+                try {
+                    // The result goes into the one-element array shared with the follow-up
+                    // runnable. If an exception is thrown, the slot stays null.
+                    param3[0] = MediaUtils.getImageFile(
+                        param1.activity,
+                        param2
+                    )
+                } catch (throwable: java.lang.Exception) {
+                    throwable.printStackTrace()
+                }
+            }
+            else -> {
+                param1 as CallAdapter.WrappedCall.ForwardingCallback
+                param2 as RequestCallback
+                param3 as Throwable
+                // Reports the failure to the callback on behalf of the outer call.
+                param2.onFailure(param1.outer, param3)
+            }
+        }
+    }
+}

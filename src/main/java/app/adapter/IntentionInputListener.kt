@@ -1,0 +1,36 @@
+package app.adapter
+
+import androidx.recyclerview.widget.RecyclerView
+import app.dialog.InputDialog
+import com.blankj.utilcode.util.ToastUtils
+import com.lanbenia.jianli.data.model.JianliPreview
+
+class IntentionInputListener(
+    private val item: JianliPreview,
+    private val adapter: PreviewAdapter,
+    private val holder: RecyclerView.ViewHolder
+) : InputDialog.InputListener {
+    override fun onConfirm(
+        dialog: InputDialog,
+        s: String,
+    ) {
+        // Empty input, or input over 20 characters, shows a toast and returns without dismissing,
+        // so the dialog stays open for correction.
+        if (s.isEmpty()) {
+            ToastUtils.b("请输入应聘职位")
+            return
+        }
+        if (s.length > 20) {
+            ToastUtils.b("应聘职位长度不能大于20")
+            return
+        }
+        item.intention = s
+        // The holder must be a TextHolder. Its position is read now, so earlier list changes are
+        // accounted for.
+        adapter.notifyItemChanged((holder as PreviewAdapter.TextHolder).bindingAdapterPosition)
+        dialog.dismissAllowingStateLoss()
+    }
+
+    override fun cancel() {
+    }
+}

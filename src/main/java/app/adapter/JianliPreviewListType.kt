@@ -1,0 +1,9 @@
+package app.adapter
+
+import com.lanbenia.jianli.data.model.JianliPreview
+
+/**
+ * Subclassed so that its type carries List<JianliPreview> for the JSON parse in
+ * PreviewPayRunnable.
+ */
+class JianliPreviewListType : o6.a_2<List<JianliPreview>>()

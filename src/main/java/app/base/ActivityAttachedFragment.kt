@@ -1,0 +1,40 @@
+package app.base
+
+import android.content.Context
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import eventbus.EventBus
+
+/**
+ * activity 绑定到 fragment 上
+ */
+open class ActivityAttachedFragment : Fragment() {
+    /**
+     * Set in onAttach; reading it before attach throws.
+     */
+    lateinit var activity: BaseActivity
+    lateinit var mContext: Context
+
+    final override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Host must be a BaseActivity, or this cast throws.
+        activity = context as BaseActivity
+        mContext = context
+    }
+
+    final override fun onDestroyView() {
+        // Final, so every subclass drops its EventBus subscription when its view is destroyed.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
+        super.onDestroyView()
+    }
+
+    override fun getContext(): Context {
+        return this.mContext
+    }
+
+    override fun startActivity(intent: Intent?) {
+        activity.startActivity(intent)
+    }
+}

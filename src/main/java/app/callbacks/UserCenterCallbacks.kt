@@ -1,0 +1,139 @@
+package app.callbacks
+
+import android.widget.TextView
+import androidx.preference.Preference
+import app.account.AccountApi
+import app.account.RequestCallback
+import app.actions.TargetAction
+import app.completer.FutureAdapter
+import app.handlers.ForgetPswResultHandler
+import app.pickers.SmartAppUtils
+import app.promo.LoadingDialog
+import app.promo.RemoveAdsDialog
+import app.settings.RemoveAdsDialogFragment
+import app.usercenter.AlertDismissListener
+import app.usercenter.CodeCountdown
+import app.usercenter.UserCenterForgetPswFragment
+import app.wheel.OptionsSelectListener
+import com.draveto.module.smartapp.style.defaultstyle.user.ui.UserCenterPersonalInfoFragment
+import com.draveto.module.smartapp.style.defaultstyle.user.ui.UserCenterRegisterFragment
+import java.util.concurrent.atomic.AtomicReference
+
+/** Inline form-submit / preference / picker callbacks from UserCenter* and the SmartApp base. */
+class UserCenterCallbacks(val owner: Any?, val dialog: Any?) :
+    FutureAdapter.Resolver<Any?>,
+    AccountApi.CodeListener,
+    OptionsSelectListener,
+    Preference.e_2,
+    AccountApi.CheckListener,
+    AccountApi.RequestListener,
+    UserCenterForgetPswFragment.Listener {
+
+    /** UserCenterRegisterFragment: form-submit callback */
+    override fun setFormView(isSuccess: Boolean) {
+        // owner and dialog change type depending on which callback is invoked. Each method casts
+        // them for its own caller.
+        val fragment = owner as UserCenterRegisterFragment
+        val loadingDialog = dialog as LoadingDialog
+        // The loading dialog is dismissed before the result is checked, so it closes on failure
+        // too.
+        loadingDialog.dismiss()
+        if (isSuccess) {
+            fragment.verifyCodeInput.requestFocus()
+            // The send button is disabled before the countdown starts.
+            fragment.sendCodeButton.isEnabled = false
+            CodeCountdown(fragment).start()
+        }
+    }
+
+    /** Picker: writes the selected options into the text view */
+    override fun setPasswordEntry(current: Int, previous: Int) {
+        val textView = owner as TextView
+        val onFinish = dialog as Function0<*>
+
+        // The first and last indices show only the sGenders entry. Any index in between combines
+        // two entries, for example current 1 shows "sGenders[1]/sOrigins[previous]". previous must
+        // be a valid sOrigins index.
+        if (current == 0) {
+            textView.setText(SmartAppUtils.sGenders[current] as CharSequence?)
+        } else if (current == SmartAppUtils.sGenders.size - 1) {
+            textView.setText(SmartAppUtils.sGenders[current] as CharSequence?)
+        } else {
+            val index = "${SmartAppUtils.sGenders[current] as String?}/${SmartAppUtils.sOrigins[previous] as String?}"
+            textView.setText(index)
+        }
+
+        // onFinish runs after the text is set, in every branch.
+        onFinish.invoke()
+    }
+
+    /** UserCenterForgetPswFragment: form-submit callback */
+    override fun onMobileChecked(isSuccess: Boolean, mobile: String) {
+        val fragment = owner as UserCenterForgetPswFragment
+        val loadingDialog = dialog as LoadingDialog
+        // On failure the dialog is dismissed here and an alert is shown. On success it stays open
+        // and is left to ForgetPswResultHandler.
+        if (!isSuccess) {
+            loadingDialog.dismiss()
+            val alertDialog = androidx.appcompat.app.d.a_2(fragment.requireActivity())
+            alertDialog.a.f = mobile
+            alertDialog.d(android.R.string.ok, AlertDismissListener.INSTANCE)
+            alertDialog.a().show()
+        } else {
+            val activity = fragment.requireActivity()
+            val resultHandler = ForgetPswResultHandler(fragment, loadingDialog)
+            try {
+                AccountApi.get(activity.applicationContext)
+                    .sendResetCode(activity.applicationContext.packageName, mobile)
+                    .enqueue(RequestCallback(resultHandler, activity))
+            } catch (e: Exception) {
+                // A synchronous throw from building or enqueuing the request is reported to the
+                // handler as a failure.
+                resultHandler.onResult(false)
+            }
+        }
+    }
+
+    /** Stores the completer and returns the future's tag */
+    override fun attachCompleter(completer: FutureAdapter.Completer<Any?>): Any? {
+        val reference = owner as AtomicReference<Any?>
+        val tag = dialog as String
+        // The completer is stored before returning, so whoever holds the reference can complete it
+        // later. For example, the tag "upload" returns "upload-status".
+        reference.set(completer)
+        return tag + "-status"
+    }
+
+    /** Settings preference click: shows the remove-ads dialog */
+    override fun e() {
+        val fragment = owner as RemoveAdsDialogFragment
+        val preference = dialog as Preference
+        val activity = fragment.requireActivity()
+        val action = TargetAction(fragment, preference, 2)
+        val removeAdsDialog = RemoveAdsDialog()
+        // The remove-ads dialog reports back through action, which wraps this fragment and
+        // preference.
+        removeAdsDialog.listener = androidx.camera.lifecycle.b_2(action, 2)
+        removeAdsDialog.show(activity.supportFragmentManager, "removeAdsDialog")
+    }
+
+    /** UserCenterForgetPswFragment: request-finished callback */
+    override fun requestPermission(isSuccess: Boolean) {
+        val fragment = owner as UserCenterForgetPswFragment
+        val loadingDialog = dialog as LoadingDialog
+        // The dialog is dismissed and onResetRequested is called whatever isSuccess is.
+        loadingDialog.dismiss()
+        fragment.onResetRequested()
+    }
+
+    /** UserCenterPersonalInfoFragment: userinfo form-submit callback */
+    fun initView(isSuccess: Boolean) {
+        val fragment = owner as UserCenterPersonalInfoFragment
+        val loadingDialog = dialog as LoadingDialog
+        loadingDialog.dismiss()
+        // The activity is finished only on success. The dialog closes in both cases.
+        if (isSuccess) {
+            fragment.requireActivity().finish()
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.callbacks2;
+
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+
+import app.concurrent.CallbackToFutureAdapter;
+import app.future.ResultFuture;
+
+public final class SessionRegistry {
+
+    public final Object lock = new Object();
+    public final LinkedHashMap sessions = new LinkedHashMap<>();
+    public final HashSet pending = new HashSet<>();
+    public CallbackToFutureAdapter.Completer<Void> closeCallback;
+    public ResultFuture<Void> openFuture;
+
+    /**
+     * Copies the sessions under the lock, so callers iterate without holding it and don't see
+     * later changes. Insertion order is kept.
+     */
+    public final LinkedHashSet<CameraConfig> getSnapshot() {
+        LinkedHashSet<CameraConfig> values;
+        synchronized (this.lock) {
+            values = new LinkedHashSet<>(this.sessions.values());
+        }
+        return values;
+    }
+}

@@ -1,0 +1,110 @@
+package app.dialog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.base.ActivityAttachedFragment
+import com.lanbenia.jianli.R
+import databinding.DateRangeItemBinding
+import views.ViewFinder
+
+class ConfirmDialog constructor(val listener:ConfirmListener) : ActivityAttachedFragment() {
+    lateinit var binding:DateRangeItemBinding
+    var title:String?=null;
+    var content:String?=null;
+    var right:String? =null;
+    var left:String? =null;
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Arguments are null unless built through newInstance; the four fields then stay null.
+        arguments?.let {
+            title = it.getString("ARG_PARAM_TITLE")
+            content = it.getString("ARG_PARAM_CONTENT")
+            left = it.getString("ARG_PARAM_LEFT")
+            right = it.getString("ARG_PARAM_RIGHT")
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Inflate the layout for this fragment
+        val root = LayoutInflater.from(attachedActivity).inflate(R.layout.fragment_confirm_dialog,container,false);
+        // Each required child is looked up in turn; the first missing id is reported
+        var missingId = R.id._line
+        // missingId is set before each lookup, so the exception names the first absent view. _line
+        // and _line2 must exist but are not kept in the binding.
+        if (ViewFinder.findChildViewById(root, R.id._line) != null) {
+            missingId = R.id._line2
+            if (ViewFinder.findChildViewById(root, R.id._line2) != null) {
+                missingId = R.id.btn_left
+                val btnLeft = ViewFinder.findChildViewById(root, R.id.btn_left) as TextView?
+                if (btnLeft != null) {
+                    missingId = R.id.btn_right
+                    val btnRight = ViewFinder.findChildViewById(root, R.id.btn_right) as TextView?
+                    if (btnRight != null) {
+                        missingId = R.id.input
+                        val input = ViewFinder.findChildViewById(root, R.id.input) as TextView?
+                        if (input != null) {
+                            missingId = R.id.title
+                            val titleView = ViewFinder.findChildViewById(root, R.id.title) as TextView?
+                            if (titleView != null) {
+                                // The layout root must be a ConstraintLayout, or this cast throws.
+                                binding = DateRangeItemBinding(root as ConstraintLayout, btnLeft, btnRight, input, titleView)
+                                return binding.root
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = root.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // A missing title or content shows as empty, while button labels are passed on as read,
+        // null included.
+        binding.title.text = title?:""
+        binding.input.text = content?:""
+        binding.btnLeft.text = left
+        binding.btnRight.text = right
+        // Neither button dismisses the dialog here; the listener decides what follows a click.
+        binding.btnLeft.setOnClickListener {
+            listener.onCancel()
+        }
+        binding.btnRight.setOnClickListener {
+            listener.onConfirm()
+        }
+    }
+
+    companion object {
+
+        /**
+         * The four strings travel in arguments and are read back in onCreate; the listener goes
+         * only through the constructor.
+         */
+        @JvmStatic
+        fun newInstance(title: String,content:String,left:String,right:String, listener: ConfirmListener) =
+            ConfirmDialog(listener).apply {
+                arguments = Bundle().apply {
+                    putString("ARG_PARAM_TITLE", title)
+                    putString("ARG_PARAM_CONTENT", content)
+                    putString("ARG_PARAM_LEFT", left)
+                    putString("ARG_PARAM_RIGHT", right)
+                }
+            }
+    }
+
+    interface ConfirmListener{
+        fun  onConfirm();
+        fun onCancel();
+    }
+}

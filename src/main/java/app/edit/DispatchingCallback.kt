@@ -1,0 +1,115 @@
+package app.edit
+
+import android.content.Intent
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.preference.Preference
+import app.core.AppServices
+import app.promo.RemoveAdsDialog
+import app.promo.SettingsPreferenceFragment
+import app.route.ActivityRoutes
+import app.util.ActivityHelper
+import app.vip.VipCenterFragment
+import com.lanbenia.jianli.data.model.EduInfo
+import com.lanbenia.jianli.data.model.ProjectInfo
+import com.lanbenia.jianli.data.model.WorkInfo
+import com.lanbenia.jianli.ui.activity.HistoryListActivity
+import com.draveto.module.smartapp.style.defaultstyle.StartLoadingFragment
+
+/**
+ * Shared callback for several listener interfaces; [kind] selects how an
+ * activity result is handled for [target].
+ */
+class DispatchingCallback(
+    val target: Any,
+    val kind: Int
+) : StartLoadingFragment.LoadingResultListener,
+    Preference.e_2,
+    Preference.d,
+    ActivityResultCallback<Any?> {
+
+    /**
+     * Runs only when target is a SettingsPreferenceFragment, whatever kind is; any other target
+     * fails the cast.
+     */
+    override fun e() {
+        val fragment = target as SettingsPreferenceFragment
+        ActivityHelper.navigateToMain(fragment.requireActivity())
+    }
+
+    /**
+     * The success flag is ignored, so both outcomes lead to the main screen.
+     */
+    override fun onResult(success: Boolean) {
+        val fragment = target as StartLoadingFragment
+        // A detached fragment has no activity, so nothing is launched and nothing finishes.
+        val activity = fragment.activity ?: return
+        val intent = Intent(activity, ActivityRoutes.MAIN.activityClass)
+        intent.flags = 33554432
+        fragment.startActivity(intent)
+        activity.finish()
+        // Zero animation resources suppress the transition between the loading screen and the main
+        // screen.
+        activity.overridePendingTransition(0, 0)
+    }
+
+    override fun onActivityResult(result: Any?) {
+        // kind picks the target type: 3 is RemoveAdsDialog, 0 is HistoryListActivity, and any
+        // other value is VipCenterFragment. A target that doesn't match throws ClassCastException.
+        when (kind) {
+            3 -> {
+                val dialog = target as RemoveAdsDialog
+                val granted = result as Boolean
+                if (granted) {
+                    dialog.dismiss()
+                    dialog.removeAdsListener?.onResult(true)
+                }
+            }
+            0 -> {
+                val activity = target as HistoryListActivity
+                val activityResult = result as ActivityResult?
+                val viewModel = activity.getViewModel()
+                // Only a result code of -1 that carries an "extra_data" string changes the lists;
+                // a null result or any other code is ignored.
+                if (activityResult != null && activityResult.resultCode == -1) {
+                    val dataStr = activityResult.data?.getStringExtra("extra_data")
+                    val type = activityResult.data?.getIntExtra("extra_type", 0)
+                    val index = activityResult.data?.getIntExtra("extra_index", 0)
+                    if (dataStr != null) {
+                        // An index of -1 marks a new entry; otherwise the edited entry replaces the old one
+                        when (type) {
+                            // Types 3, 6 and 7 match those set by HistoryItemActions. An edited
+                            // entry is added back at the end of the list, not at its old index.
+                            3 -> {
+                                if (index!! != -1) {
+                                    viewModel.eduList.removeAt(index)
+                                }
+                                viewModel.eduList.add(AppServices.gson.fromJson(dataStr, EduInfo::class.java))
+                            }
+                            6 -> {
+                                if (index!! != -1) {
+                                    viewModel.workList.removeAt(index)
+                                }
+                                viewModel.workList.add(AppServices.gson.fromJson(dataStr, WorkInfo::class.java))
+                            }
+                            7 -> {
+                                if (index!! != -1) {
+                                    viewModel.projectList.removeAt(index)
+                                }
+                                viewModel.projectList.add(AppServices.gson.fromJson(dataStr, ProjectInfo::class.java))
+                            }
+                        }
+                        // Saves whenever data came back, even for a type none of the branches
+                        // handles.
+                        viewModel.saveData(viewModel.data)
+                    }
+                }
+            }
+            else -> {
+                val fragment = target as VipCenterFragment
+                val granted = result as Boolean
+                if (granted) fragment.startPayment()
+            }
+        }
+    }
+}

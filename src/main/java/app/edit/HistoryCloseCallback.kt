@@ -1,0 +1,15 @@
+package app.edit
+
+import app.task.ActionTask
+import com.lanbenia.jianli.ui.activity.HistoryListActivity
+
+class HistoryCloseCallback(val activity: HistoryListActivity) : ActionTask() {
+    /**
+     * sendResult runs before finish, so whatever it sets is in place while the activity is still
+     * open.
+     */
+    override fun execute() {
+        activity.sendResult()
+        activity.finish()
+    }
+}

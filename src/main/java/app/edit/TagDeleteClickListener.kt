@@ -1,0 +1,17 @@
+package app.edit
+
+import android.view.View
+import com.lanbenia.jianli.ui.activity.InterestsActivity
+
+class TagDeleteClickListener(
+    val activity: InterestsActivity,
+    val position: Int
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        activity.logEvent("um_event_delete_hobby")
+        // position is fixed when the tag is bound; notifyDataChanged rebuilds the tags so later
+        // positions renumber.
+        activity.getViewModel().interestList.removeAt(position)
+        activity.adapter.notifyDataChanged()
+    }
+}

@@ -1,0 +1,95 @@
+package app.resume
+
+import androidx.lifecycle.f0_2
+import androidx.lifecycle.r_2
+import app.adapter.ActionRunnable
+import app.core.AppServices
+import app.misc.ProfilingTask
+import app.misc.ResultParser
+import app.util.SpManager
+import com.blankj.utilcode.util.ToastUtils
+import com.lanbenia.jianli.data.events.UpdateJianliEvent
+import com.lanbenia.jianli.data.model.FileTemplateData
+import com.lanbenia.jianli.data.model.JianliPreview
+
+class ResumeSaveViewModel : f0_2() {
+
+    val stateFlow = x7.c_2(StatusMessage())
+    /**
+     * Same object as stateFlow, not a separate read-only copy.
+     */
+    val exposedState = stateFlow
+
+    // Only type 12 records the resume id in KEY_JIANLI_ID_LIST
+    var type: Int = 12
+
+    lateinit var resumeName: String
+    lateinit var jianliUuid: String
+    var templateName: String? = null
+
+    /**
+     * Loading starts on first access of previews.
+     */
+    val previews: r_2<List<JianliPreview>> by lazy {
+        r_2<List<JianliPreview>>().apply {
+            val liveData = this
+            ProfilingTask().apply {
+                task = ActionRunnable(this@ResumeSaveViewModel, liveData, 1)
+                invoke()
+            }
+        }
+    }
+
+    fun saveJianli(): Triple<Boolean, FileTemplateData?, String?> {
+        // With no preview list yet, saving stops with a toast and a failed result.
+        val result = previews.d()?.let {
+            ResultParser.parse(it)
+        } ?: run {
+            ToastUtils.b("系统繁忙")
+            return Triple(false, null, "系统繁忙")
+        }
+
+        val (success, warp, errorMsg) = result
+
+        if (!success) {
+            ToastUtils.b(errorMsg)
+            return Triple(false, null, errorMsg)
+        }
+        // A successful parse is relied on to carry a non-null warp.
+        this.resumeName = warp!!.resumeName
+
+        var failed = false
+
+        // Serialized on each call and compared with the stored copy, so unchanged data skips every
+        // write.
+        val jianliJson = AppServices.gson().toJson(previews.d()!!)
+        val oldJianliJson: String = AppServices.keyValueStore().get(AppServices.jianliDataKey(jianliUuid))
+        // An empty stored value forces the write even when the JSON matches.
+        if (oldJianliJson.isEmpty()) {
+            failed = true
+        }
+        // Both stored copies and the update event happen only when data changed or nothing was
+        // stored.
+        if (oldJianliJson != jianliJson || failed) {
+            AppServices.keyValueStore().put("KEY_LAST_SAVE_JIANLI_DATA", jianliJson)
+            AppServices.keyValueStore()
+                .put(AppServices.jianliDataKey(jianliUuid), jianliJson)
+
+            if (type == 12) {
+                val json = SpManager.getInstance().getString("KEY_JIANLI_ID_LIST", "[]")
+                val list = AppServices.gson().fromJson<MutableList<String>>(json,
+                    object : o6.a_2<List<String>>() {}.type)
+                // Skips duplicates so each uuid appears at most once in the id list.
+                if (!list.contains(jianliUuid)) {
+                    list.add(jianliUuid!!)
+                    SpManager.getInstance().putString("KEY_JIANLI_ID_LIST",
+                        AppServices.gson().toJson(list))
+                }
+            }
+
+            g8.c_2.b().g(UpdateJianliEvent())
+        }
+        return Triple(true, warp.fileTemplateData, null)
+    }
+
+}

@@ -1,0 +1,94 @@
+package com.lanbenia.jianli
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import services.AppServices
+import app.misc.MediaUtils
+import com.blankj.utilcode.util.d0_2
+import com.blankj.utilcode.util.n_2
+import com.blankj.utilcode.util.r_2
+import com.lanbenia.jianli.data.model.FileTemplates
+import com.lanbenia.jianli.data.model.TemplateInfo
+import com.lanbenia.jianli.ui.activity.MainActivity
+import base.BaseApplication
+import config.ActivityRoutes
+import kotlin.jvm.JvmStatic
+import java.io.File
+
+/**
+ * The companion fields are set in onCreate, so they are null until it runs.
+ */
+class InitApp : BaseApplication() {
+
+    companion object {
+        var instance: InitApp? = null
+
+        var mainHandler: Handler? = null
+
+        /**
+         * Parsed once on first access and kept for the life of the process. Later changes to the
+         * source are never seen.
+         */
+        val templates: List<TemplateInfo> by lazy {
+            ArrayList<TemplateInfo>().apply {
+                val flag = MediaUtils.FLAG_NONE
+                AppServices
+                    .getInstance().parse(r_2.b(), FileTemplates::class.java).templates.forEach {
+                        add(it)
+                    }
+            }
+
+
+        }
+
+        @JvmStatic
+        fun getContext(): Context {
+            // Throws NullPointerException if called before onCreate.
+            return instance!!
+        }
+
+        @JvmStatic
+        fun runOnMainThread(runnable: Runnable?) {
+            if (runnable == null) {
+                return
+            }
+            // Runs inline on the main thread and posts otherwise. mainHandler must already be set.
+            if (Thread.currentThread() == Looper.getMainLooper().thread) {
+                runnable.run()
+            } else {
+                mainHandler!!.post(runnable)
+            }
+        }
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        // Handler() binds to the calling thread's looper. onCreate runs on the main thread, so
+        // posts land there.
+        mainHandler = Handler()
+
+        d0_2.b(this)
+        n_2.d_3.apply {
+            c = false
+            d = true
+            val cache: File? = externalCacheDir
+            // externalCacheDir is null when external storage is unavailable.
+            if (cache == null) {
+                b = null
+            } else {
+                b = cache.absolutePath + n_2.b
+            }
+            e = 7
+        }
+
+    }
+
+    override fun createRoutes(): ActivityRoutes {
+        val manager = ActivityRoutes(applicationContext)
+        manager.channel = "huawei"
+        manager.mainActivityClass = MainActivity::class.java
+        return manager
+    }
+}

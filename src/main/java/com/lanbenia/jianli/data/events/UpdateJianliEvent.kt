@@ -1,0 +1,6 @@
+package com.lanbenia.jianli.data.events
+
+/**
+ * Carries no fields; receiving this type is the whole message.
+ */
+class UpdateJianliEvent

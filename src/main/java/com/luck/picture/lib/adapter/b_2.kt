@@ -1,0 +1,64 @@
+package com.luck.picture.lib.adapter
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import callbacks.PickerSelectListener
+import com.luck.picture.lib.widget.FolderPopWindow
+import dialog.ConfirmDialogFragment
+import app.dialog.DateTextUpdater
+import app.dialog.InputDialogFragment
+import misc.WindowUtils
+import picker.OptionsPicker
+import pickeroptions.PickerBuilder
+
+// Shared click listener; [a] selects which handler runs for the object in [b].
+class b_2(target: Any?, kind: Int) : View.OnClickListener {
+    /**
+     * Selects the handler in onClick. Any value other than 0, 1 or 2 falls through to the
+     * ConfirmDialogFragment branch.
+     */
+    @JvmField
+    val a: Int = kind
+
+    @JvmField
+    val b: Any? = target
+
+    override fun onClick(v: View?) {
+        when (a) {
+            0 -> PictureImageGridAdapter.c(b as PictureImageGridAdapter?, v)
+            1 -> FolderPopWindow.a(b as FolderPopWindow?, v)
+            2 -> {
+                val fragment = b as InputDialogFragment
+                WindowUtils.applyStyle(fragment.dialog!!.window!!)
+                val activity = fragment.hostActivity
+                // The picker gets the dialog's own decor view, so it is placed in the dialog's
+                // window and not the host activity's.
+                val decorView = fragment.dialog!!.window!!.decorView as ViewGroup
+                val listener = PickerSelectListener(v as TextView, DateTextUpdater(fragment))
+                val builder = PickerBuilder()
+                builder.context = activity
+                builder.selectListener = listener
+                builder.titleText = "\u8bf7\u9009\u62e9\u65f6\u95f4"
+                builder.decorView = decorView
+                builder.backgroundColor = 0
+                val picker = OptionsPicker<Any>(builder)
+                val pickerOptions = picker.options
+                // Both wheel selections are reset to 0 and applied before the options are
+                // supplied, so each opening starts at the first entry.
+                pickerOptions.firstSelection = 0
+                pickerOptions.secondSelection = 0
+                picker.refreshSelection()
+                picker.setOptions(InputDialogFragment.firstOptions, InputDialogFragment.secondOptions)
+                picker.show()
+            }
+            else -> {
+                // The cast throws if b is not a ConfirmDialogFragment.
+                val dialog = b as ConfirmDialogFragment
+                // Hands over the field's current text as it is. An empty field gives "".
+                dialog.callback.onConfirm(dialog, (dialog.binding.editText as EditText).text.toString())
+            }
+        }
+    }
+}

@@ -1,0 +1,153 @@
+package com.luck.picture.lib.adapter
+
+import app.account.LoginHelper
+import account.LogoutClickListener
+import account.ResetPasswordCallback
+import app.adapter.HistoryAdapter3
+import android.content.Intent
+import android.text.TextUtils
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.navigation.q_2
+import assets.AssetLoader
+import callbacks.ResetPasswordResultHandler
+import com.luck.picture.lib.R
+import com.luck.picture.lib.camera.view.CaptureLayout
+import com.draveto.module.smartapp.base.SmartFragmentActivity
+import com.draveto.module.smartapp.style.defaultstyle.PrivacyPolicyDialogFragment
+import com.draveto.module.smartapp.style.defaultstyle.PrivacyPolicyFragment
+import com.draveto.module.smartapp.style.defaultstyle.user.ui.UserCenterPersonalInfoFragment
+import com.draveto.module.smartapp.style.defaultstyle.user.ui.UserCenterRegisterFragment
+import com.draveto.module.smartapp.style.defaultstyle.user.ui.UserCenterResetPasswordFragment
+import common.WebViewFragment
+import app.dialog.ConfirmDialog
+import java.util.Locale
+import page.ContentFragment
+import popup.DefaultStyleLoadingDialog
+import prefs.PrivacyPrefs
+import app.util.FileUtils
+import tools.HashUtils
+import usercenter.PasswordErrorListener
+import usercenter.UserDialogListener
+import app.vip.VipCenterFragment
+import util.ActivityHelper
+
+// Shared click listener; [a] selects which handler runs for the object in [b].
+class e_2(target: Any?, kind: Int) : View.OnClickListener {
+    /**
+     * Selects the handler in onClick. Any value other than 0–9 falls through to the VIP contract
+     * branch.
+     */
+    @JvmField
+    val a: Int = kind
+
+    @JvmField
+    val b: Any? = target
+
+    override fun onClick(v: View?) {
+        when (a) {
+            0 -> PictureSimpleFragmentAdapter.b(b as PictureSimpleFragmentAdapter?, v)
+            1 -> CaptureLayout.d(b as CaptureLayout?, v)
+            2 -> (b as HistoryAdapter3).callback.onAction()
+            // Unchecked cast. The function's return value is ignored.
+            3 -> (b as Function1<View?, *>).invoke(v)
+            4 -> {
+                val dialog = b as ConfirmDialog
+                // Dismisses before the callback runs. The state-loss variant still works after the
+                // host has saved its state.
+                dialog.dismissAllowingStateLoss()
+                dialog.callback.onConfirm()
+            }
+            5 -> (b as ContentFragment).hostActivity.finish()
+            6 -> {
+                val dialog = b as PrivacyPolicyDialogFragment
+                // The dialog closes even without a listener, but approval is only recorded when
+                // one is set.
+                dialog.dismiss()
+                val listener = dialog.listener
+                if (listener != null) {
+                    val fragment = (listener as PrivacyPolicyFragment.ApprovalListener).fragment
+                    // The flag is stored before navigating, so it is already saved when the
+                    // loading screen starts.
+                    PrivacyPrefs.putBoolean(fragment.requireContext(), "privacy_policy_approved", true)
+                    q_2.a(fragment.requireActivity()).d(R.id.action_privacy_policy_to_start_loading, null)
+                }
+            }
+            7 -> {
+                val fragment = b as UserCenterPersonalInfoFragment
+                val builder = AlertDialog.Builder(fragment.requireActivity())
+                builder.b(R.string.smartapp_default_style_user_center_personal_info_dialog_logout_message)
+                builder.c(UserDialogListener.cancelLogout)
+                // OK logs out through LogoutClickListener with kind 1. Cancel uses the shared
+                // cancelLogout listener.
+                builder.d(android.R.string.ok, LogoutClickListener(fragment, 1))
+                builder.a().show()
+            }
+            8 -> ActivityHelper.open((b as UserCenterRegisterFragment).requireActivity())
+            9 -> {
+                val fragment = b as UserCenterResetPasswordFragment
+                // Trimming on <= ' ' also strips control characters, not just spaces.
+                val password = fragment.passwordEt.text.toString().trim { it <= ' ' }
+                // The password is checked before the verify code, so at most one error dialog
+                // appears per click.
+                if (TextUtils.isEmpty(password)) {
+                    val builder = AlertDialog.Builder(fragment.requireActivity())
+                    builder.b(R.string.smartapp_default_style_user_center_register_error_empty_password)
+                    builder.d(android.R.string.ok, PasswordErrorListener.dismissPasswordError)
+                    builder.a().show()
+                } else {
+                    val verifyCode = fragment.verifyCodeEt.text.toString().trim { it <= ' ' }
+                    if (TextUtils.isEmpty(verifyCode)) {
+                        val builder = AlertDialog.Builder(fragment.requireActivity())
+                        builder.b(R.string.smartapp_default_style_user_center_register_error_empty_verify_code)
+                        builder.d(android.R.string.ok, UserDialogListener.dismissVerifyCodeError)
+                        builder.a().show()
+                    } else {
+                        // Shown before the request starts and handed to the result handler along
+                        // with the fragment.
+                        val loadingDialog: DialogFragment = DefaultStyleLoadingDialog()
+                        loadingDialog.show(fragment.childFragmentManager, "DefaultStyleLoadingDialog")
+                        val activity = fragment.requireActivity()
+                        val account = fragment.account
+                        val resultHandler = ResetPasswordResultHandler(fragment, loadingDialog)
+                        try {
+                            // The raw password is not sent. Only its HashUtils encoding,
+                            // lowercased, is passed to resetPassword.
+                            LoginHelper.getInstance(activity.applicationContext)
+                                .resetPassword(
+                                    activity.applicationContext.packageName,
+                                    account,
+                                    HashUtils.encode(password).lowercase(Locale.getDefault()),
+                                    verifyCode,
+                                )
+                                .enqueue(ResetPasswordCallback(resultHandler, activity))
+                        } catch (e: Exception) {
+                            // An exception while building or enqueueing the request is reported as
+                            // a failed reset. Failures after enqueueing go through
+                            // ResetPasswordCallback.
+                            resultHandler.onResult(false)
+                        }
+                    }
+                }
+            }
+            else -> {
+                val fragment = b as VipCenterFragment
+                val activity = fragment.requireActivity()
+                val intent = Intent(activity, SmartFragmentActivity::class.java)
+                // SmartFragmentActivity is told which fragment to host by its class name.
+                intent.putExtra("extra_fragment_class_name", WebViewFragment::class.java.name)
+                val applicationContext = activity.applicationContext
+                intent.putExtra(
+                    "extra_data",
+                    if (FileUtils.assetExists(applicationContext, "vip_contract.html")) {
+                        AssetLoader.load(applicationContext, "vip_contract.html")
+                    } else {
+                        AssetLoader.load(applicationContext, "smartapp/smartapp_common_vip_contract.html")
+                    },
+                )
+                activity.startActivity(intent)
+            }
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.luck.picture.lib.adapter
+
+import app.adapter.PreviewAdapter
+import app.adapter.ResumeNameInputListener
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.luck.picture.lib.entity.LocalMedia
+import com.lanbenia.jianli.data.model.JianliPreview
+import dialog.ConfirmDialogFragment
+
+// Shared click listener; [a] selects which handler runs for the objects in [b], [c] and [d].
+class f_2(
+    first: Any?,
+    second: Any?,
+    third: Any?,
+    kind: Int,
+) : View.OnClickListener {
+    /**
+     * Selects the handler in onClick. Any value other than 0 takes the preview-rename branch.
+     */
+    @JvmField
+    val a: Int = kind
+
+    @JvmField
+    val b: Any? = first
+
+    @JvmField
+    val c: Any? = second
+
+    @JvmField
+    val d: Any? = third
+
+    override fun onClick(v: View?) {
+        when (a) {
+            // The arguments are cast to nullable types, so null values reach the adapter method
+            // unchanged.
+            0 -> PictureSimpleFragmentAdapter.a(
+                b as LocalMedia?,
+                c as String?,
+                d as ViewGroup?,
+                v,
+            )
+            else -> {
+                val holder = b as RecyclerView.ViewHolder
+                val adapter = c as PreviewAdapter
+                val preview = d as JianliPreview
+                // The cast throws unless the clicked holder is a TextHolder.
+                val textHolder = holder as PreviewAdapter.TextHolder
+                // The dialog opens filled with the holder's current title and content. The
+                // listener gets the preview, adapter and holder to apply the result.
+                ConfirmDialogFragment.newInstance(
+                    textHolder.binding.titleView.text.toString(),
+                    (textHolder.binding.contentView as TextView).text.toString(),
+                    ResumeNameInputListener(preview, adapter, holder),
+                ).show(adapter.activity.supportFragmentManager, ConfirmDialogFragment::class.java.simpleName)
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package recycler.ext
+
+enum class Edge {
+  TOP, BOTTOM, START, END
+}
