@@ -4,15 +4,15 @@ import android.app.Activity;
 
 import app.pay.PayFlowCallbacks;
 
-import n8.b_2;
-import n8.d;
-import n8.y_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * When a callback is set, each response calls onAppIdLoaded exactly once. The callback must be a
  * PayFlowCallbacks, or the cast throws.
  */
-public final class AppIdCallback implements d<AppIdResponse> {
+public final class AppIdCallback implements Callback<AppIdResponse> {
     public final Activity activity;
     public final LoginHelper.DialogDismissListener callback;
 
@@ -22,7 +22,7 @@ public final class AppIdCallback implements d<AppIdResponse> {
     }
 
     @Override
-    public final void a(b_2<AppIdResponse> call, Throwable t) {
+    public final void onFailure(Call<AppIdResponse> call, Throwable t) {
         // 获取 appid 失败
         LoginHelper.DialogDismissListener callback = this.callback;
         if (callback != null) {
@@ -33,8 +33,8 @@ public final class AppIdCallback implements d<AppIdResponse> {
     }
 
     @Override
-    public final void b(b_2<AppIdResponse> call, y_2<AppIdResponse> response) {
-        AppIdResponse body = response.b;
+    public final void onResponse(Call<AppIdResponse> call, Response<AppIdResponse> response) {
+        AppIdResponse body = response.body();
         // A missing body and a non-200 status are handled alike, and showLoginError gets the body,
         // which may be null.
         if (body == null || !body.isSuccess()) {
@@ -52,7 +52,7 @@ public final class AppIdCallback implements d<AppIdResponse> {
         LoginHelper.DialogDismissListener callback = this.callback;
         // On success the whole response goes to the callback, not only appId.
         if (callback != null) {
-            ((PayFlowCallbacks) callback).onAppIdLoaded(true, response.b);
+            ((PayFlowCallbacks) callback).onAppIdLoaded(true, response.body());
         }
     }
 }

@@ -1,11 +1,11 @@
 package app.account;
 
-import m6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Passed whole to onAppIdLoaded when isSuccess holds; otherwise null is passed.
  */
 public final class AppIdResponse extends BaseResponse {
-    @b_2("appid")
+    @SerializedName("appid")
     public String appId;
 }

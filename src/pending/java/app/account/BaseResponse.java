@@ -1,12 +1,12 @@
 package app.account;
 
-import m6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class BaseResponse {
-    @b_2("status_code")
+    @SerializedName("status_code")
     public int statusCode;
 
-    @b_2("desc")
+    @SerializedName("desc")
     public String desc;
 
     /**

@@ -7,7 +7,7 @@ import android.content.Intent;
 import androidx.fragment.app.FragmentActivity;
 
 import app.pay.config.UserPrefs;
-import app.promo.DefaultStyleLoadingDialog;
+import app.promo.LoadingDialog;
 import app.vip.UserCenterStartFragment;
 
 import com.draveto.module.smartapp.base.SmartFragmentActivity;
@@ -41,7 +41,7 @@ public final class LoginDialogListener implements DialogInterface.OnClickListene
             default:
         final UserCenterPersonalInfoFragment fragment = (UserCenterPersonalInfoFragment) context;
         // 显示 loading 提示
-        DefaultStyleLoadingDialog dialog2 = new DefaultStyleLoadingDialog();
+        LoadingDialog dialog2 = new LoadingDialog();
         dialog2.show(fragment.getChildFragmentManager(), "DefaultStyleLoadingDialog");
 
         // This local hides the context field; from here on it means the fragment's activity.
@@ -50,7 +50,7 @@ public final class LoginDialogListener implements DialogInterface.OnClickListene
         try {
             final AccountApi api = LoginHelper.createAccountApi(context.getApplicationContext());
             api.signOut(context.getApplicationContext().getPackageName())
-                    .T(new SignOutCallback(context, callback));
+                    .enqueue(new SignOutCallback(context, callback));
         } catch (Exception e) {
             callback.b(false);
         }

@@ -7,15 +7,15 @@ import android.content.SharedPreferences;
 import app.ads.AdBannerManagerProvider;
 import app.callbacks.UserCenterCallbacks;
 
-import n8.b_2;
-import n8.d;
-import n8.y_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * SettingsDialogListener uses this for account deletion. The callback must be a
  * UserCenterCallbacks, or the cast throws.
  */
-public final class LogoutCallback implements d<LogoutResponse> {
+public final class LogoutCallback implements Callback<LogoutResponse> {
     public final Activity activity;
     public final LoginHelper.DeleteListener callback;
 
@@ -25,7 +25,7 @@ public final class LogoutCallback implements d<LogoutResponse> {
     }
 
     @Override
-    public final void a(b_2<LogoutResponse> call, Throwable t) {
+    public final void onFailure(Call<LogoutResponse> call, Throwable t) {
         LoginHelper.DeleteListener callback = this.callback;
         if (callback != null) {
             ((UserCenterCallbacks) callback).finishAfterDialog(false);
@@ -35,8 +35,8 @@ public final class LogoutCallback implements d<LogoutResponse> {
     }
 
     @Override
-    public final void b(b_2<LogoutResponse> call, y_2<LogoutResponse> response) {
-        LogoutResponse resp = response.b;
+    public final void onResponse(Call<LogoutResponse> call, Response<LogoutResponse> response) {
+        LogoutResponse resp = response.body();
         // On failure the stored user data is kept, and only false is reported.
         if (resp == null || !resp.isSuccess()) {
             LoginHelper.DeleteListener callback = this.callback;

@@ -4,15 +4,15 @@ import android.app.Activity;
 
 import app.callbacks.OrderCheckCallback;
 
-import n8.b_2;
-import n8.d;
-import n8.y_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * When a callback is set, each response calls onOrderChecked exactly once. The callback must be an
  * OrderCheckCallback, or the cast throws.
  */
-public final class OrderStatusCallback implements d<OrderStatusResponse> {
+public final class OrderStatusCallback implements Callback<OrderStatusResponse> {
     public final Activity activity;
     public final LoginHelper.CookieRecord callback;
 
@@ -22,7 +22,7 @@ public final class OrderStatusCallback implements d<OrderStatusResponse> {
     }
 
     @Override
-    public final void a(b_2<OrderStatusResponse> call, Throwable t) {
+    public final void onFailure(Call<OrderStatusResponse> call, Throwable t) {
         // 校验失败
         LoginHelper.CookieRecord callback = this.callback;
         if (callback != null) {
@@ -34,8 +34,8 @@ public final class OrderStatusCallback implements d<OrderStatusResponse> {
     }
 
     @Override
-    public final void b(b_2<OrderStatusResponse> call, y_2<OrderStatusResponse> response) {
-        OrderStatusResponse status = response.b;
+    public final void onResponse(Call<OrderStatusResponse> call, Response<OrderStatusResponse> response) {
+        OrderStatusResponse status = response.body();
         // A missing body and a non-200 status are handled alike, and showLoginError gets the body,
         // which may be null.
         if (status == null || !status.isSuccess()) {

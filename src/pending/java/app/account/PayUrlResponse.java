@@ -1,9 +1,9 @@
 package app.account;
 
-import m6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class PayUrlResponse extends BaseResponse {
-    @b_2("pay_url")
+    @SerializedName("pay_url")
     private String payUrl;
 
     /**

@@ -1,15 +1,15 @@
 package app.account;
 
-import m6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One pay history entry; unlike the responses, it has no status fields.
  */
 public final class RechargeRecord {
-    @b_2("recharge_days")
+    @SerializedName("recharge_days")
     public int rechargeDays;
 
     /** 开通时间 */
-    @b_2("buy_ts")
+    @SerializedName("buy_ts")
     public long buyTs;
 }

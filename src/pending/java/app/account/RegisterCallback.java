@@ -4,15 +4,15 @@ import android.app.Activity;
 
 import app.vip.LoginRegisterCheckCallback;
 
-import n8.b_2;
-import n8.d;
-import n8.y_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * When a callback is set, each response calls onCheckResult exactly once. The callback must be a
  * LoginRegisterCheckCallback, or the cast throws.
  */
-public final class RegisterCallback implements d<RegisterStatusResponse> {
+public final class RegisterCallback implements Callback<RegisterStatusResponse> {
     public final Activity activity;
     public final LoginHelper.ResultListener callback;
 
@@ -22,7 +22,7 @@ public final class RegisterCallback implements d<RegisterStatusResponse> {
     }
 
     @Override
-    public final void a(b_2<RegisterStatusResponse> call, Throwable t) {
+    public final void onFailure(Call<RegisterStatusResponse> call, Throwable t) {
         LoginHelper.ResultListener callback = this.callback;
         if (callback != null) {
             ((LoginRegisterCheckCallback) callback).onCheckResult(false, null);
@@ -32,8 +32,8 @@ public final class RegisterCallback implements d<RegisterStatusResponse> {
     }
 
     @Override
-    public final void b(b_2<RegisterStatusResponse> call, y_2<RegisterStatusResponse> response) {
-        RegisterStatusResponse body = response.b;
+    public final void onResponse(Call<RegisterStatusResponse> call, Response<RegisterStatusResponse> response) {
+        RegisterStatusResponse body = response.body();
         // A missing body and a non-200 status are handled alike, and showLoginError gets the body,
         // which may be null.
         if (body == null || !body.isSuccess()) {
@@ -49,7 +49,7 @@ public final class RegisterCallback implements d<RegisterStatusResponse> {
         LoginHelper.ResultListener callback = this.callback;
         // On success the whole body goes to the callback, so register and pass are read there.
         if (callback != null) {
-            ((LoginRegisterCheckCallback) callback).onCheckResult(true, response.b);
+            ((LoginRegisterCheckCallback) callback).onCheckResult(true, response.body());
         }
 
     }

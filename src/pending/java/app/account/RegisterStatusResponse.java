@@ -1,17 +1,17 @@
 package app.account;
 
-import m6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * register and pass stay plain ints; RegisterCallback passes the whole body on.
  */
 public final class RegisterStatusResponse extends BaseResponse {
-    @b_2("register")
+    @SerializedName("register")
     public int register;
 
-    @b_2("pass")
+    @SerializedName("pass")
     public int pass;
 
-    @b_2("now_ts")
+    @SerializedName("now_ts")
     public long nowTs;
 }

@@ -8,11 +8,11 @@ import android.provider.Settings;
 import androidx.fragment.app.FragmentActivity;
 
 import app.callbacks.UserCenterCallbacks;
-import app.promo.DefaultStyleLoadingDialog;
+import app.promo.LoadingDialog;
 
 import com.draveto.module.smartapp.style.defaultstyle.user.ui.UserCenterPersonalInfoFragment;
 
-import n8.d;
+import retrofit2.Callback;
 
 public final class SettingsDialogListener implements DialogInterface.OnClickListener {
     public final Object context;
@@ -37,7 +37,7 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
         // 如果用户点了 “删除账号”
         final UserCenterPersonalInfoFragment fragment = (UserCenterPersonalInfoFragment) context;
         // 显示 loading 提示
-        DefaultStyleLoadingDialog dialog2 = new DefaultStyleLoadingDialog();
+        LoadingDialog dialog2 = new LoadingDialog();
         // The dialog goes to UserCenterCallbacks, which gets the outcome on every path below.
         dialog2.show(fragment.getChildFragmentManager(), "DefaultStyleLoadingDialog");
 
@@ -46,8 +46,8 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
         final UserCenterCallbacks callback = new UserCenterCallbacks(fragment, dialog2);
         try {
             final AccountApi api = LoginHelper.createAccountApi(context.getApplicationContext());
-            final d<LogoutResponse> listener = new LogoutCallback(context, callback);
-            api.delete(context.getApplicationContext().getPackageName()).T(listener);
+            final Callback<LogoutResponse> listener = new LogoutCallback(context, callback);
+            api.delete(context.getApplicationContext().getPackageName()).enqueue(listener);
         } catch (Exception e) {
             callback.finishAfterDialog(false);
         }

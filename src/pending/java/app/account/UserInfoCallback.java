@@ -7,15 +7,15 @@ import app.vip.WeChatLoginCallback;
 
 import app.pay.config.UserPrefs;
 
-import n8.b_2;
-import n8.d;
-import n8.y_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * When a callback is set, each response calls onWeChatResult exactly once. The callback must be a
  * WeChatLoginCallback, or the cast throws.
  */
-public final class UserInfoCallback implements d<UserInfoResponse> {
+public final class UserInfoCallback implements Callback<UserInfoResponse> {
     public final Activity activity;
     public final LoginHelper.TokenResponse callback;
 
@@ -25,7 +25,7 @@ public final class UserInfoCallback implements d<UserInfoResponse> {
     }
 
     @Override
-    public final void a(b_2<UserInfoResponse> call, Throwable t) {
+    public final void onFailure(Call<UserInfoResponse> call, Throwable t) {
         LoginHelper.TokenResponse callback = this.callback;
         if (callback != null) {
             ((WeChatLoginCallback) callback).onWeChatResult(false);
@@ -35,8 +35,8 @@ public final class UserInfoCallback implements d<UserInfoResponse> {
     }
 
     @Override
-    public final void b(b_2<UserInfoResponse> call, y_2<UserInfoResponse> response) {
-        UserInfoResponse userInfo = response.b;
+    public final void onResponse(Call<UserInfoResponse> call, Response<UserInfoResponse> response) {
+        UserInfoResponse userInfo = response.body();
         // A missing body and a non-200 status are handled alike, and nothing is written to
         // UserPrefs then.
         if (userInfo == null || !userInfo.isSuccess()) {

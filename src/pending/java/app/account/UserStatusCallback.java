@@ -4,15 +4,15 @@ import android.app.Activity;
 
 import app.pay.PayFlowCallbacks;
 
-import n8.b_2;
-import n8.d;
-import n8.y_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * When a callback is set, each response calls onUserStatusChecked exactly once. The callback must
  * be a PayFlowCallbacks, or the cast throws.
  */
-public final class UserStatusCallback implements d<UserStatusResponse> {
+public final class UserStatusCallback implements Callback<UserStatusResponse> {
     public final Activity activity;
     public final LoginHelper.StatusResponse callback;
 
@@ -22,7 +22,7 @@ public final class UserStatusCallback implements d<UserStatusResponse> {
     }
 
     @Override
-    public final void a(b_2<UserStatusResponse> call, Throwable t) {
+    public final void onFailure(Call<UserStatusResponse> call, Throwable t) {
         // 验证失败
         LoginHelper.StatusResponse callback = this.callback;
         if (callback != null) {
@@ -34,8 +34,8 @@ public final class UserStatusCallback implements d<UserStatusResponse> {
     }
 
     @Override
-    public final void b(b_2<UserStatusResponse> call, y_2<UserStatusResponse> response) {
-        UserStatusResponse resp = response.b;
+    public final void onResponse(Call<UserStatusResponse> call, Response<UserStatusResponse> response) {
+        UserStatusResponse resp = response.body();
         // A missing body and a non-200 status are handled alike, and showLoginError gets the body,
         // which may be null.
         if (resp == null || !resp.isSuccess()) {

@@ -1,14 +1,14 @@
 package app.account;
 
-import m6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Adds the verification code and the server time to the common status fields.
  */
 public final class VerifyCodeResponse extends BaseResponse {
-    @b_2("verify_code")
+    @SerializedName("verify_code")
     public String verifyCode;
 
-    @b_2("now_ts")
+    @SerializedName("now_ts")
     public long nowTs;
 }

@@ -4,15 +4,15 @@ import android.app.Activity;
 
 import app.callbacks.MultiCallback;
 
-import n8.b_2;
-import n8.d;
-import n8.y_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * When a callback is set, each response calls payWithWechat exactly once. The callback must be a
  * MultiCallback, or the cast throws.
  */
-public final class WechatPayCallback implements d<WechatPayResponse> {
+public final class WechatPayCallback implements Callback<WechatPayResponse> {
     public final Activity activity;
     public final LoginHelper.ExpireRule callback;
 
@@ -22,7 +22,7 @@ public final class WechatPayCallback implements d<WechatPayResponse> {
     }
 
     @Override
-    public final void a(b_2<WechatPayResponse> call, Throwable t) {
+    public final void onFailure(Call<WechatPayResponse> call, Throwable t) {
         // 支付失败
         LoginHelper.ExpireRule callback = this.callback;
         if (callback != null) {
@@ -34,8 +34,8 @@ public final class WechatPayCallback implements d<WechatPayResponse> {
     }
 
     @Override
-    public final void b(b_2<WechatPayResponse> call, y_2<WechatPayResponse> response) {
-        WechatPayResponse body = response.b;
+    public final void onResponse(Call<WechatPayResponse> call, Response<WechatPayResponse> response) {
+        WechatPayResponse body = response.body();
         // A missing body and a non-200 status are handled alike, and showLoginError gets the body,
         // which may be null.
         if (body == null || !body.isSuccess()) {
@@ -52,7 +52,7 @@ public final class WechatPayCallback implements d<WechatPayResponse> {
         // 支付信息
         LoginHelper.ExpireRule callback = this.callback;
         if (callback != null) {
-            ((MultiCallback) callback).payWithWechat(true, response.b);
+            ((MultiCallback) callback).payWithWechat(true, response.body());
         }
     }
 }

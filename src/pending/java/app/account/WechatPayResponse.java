@@ -1,34 +1,34 @@
 package app.account;
 
-import m6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /** 微信支付信息 */
 public final class WechatPayResponse extends BaseResponse {
     /** 公众账号ID */
-    @b_2("appid")
+    @SerializedName("appid")
     public String appId;
 
     /** 商户号 */
-    @b_2("partnerid")
+    @SerializedName("partnerid")
     public String partnerId;
 
     /** 预支付交易会话ID */
-    @b_2("prepayid")
+    @SerializedName("prepayid")
     public String prepayId;
 
     /** 扩展字段 */
-    @b_2("package")
+    @SerializedName("package")
     public String packageValue;
 
     /** 随机字符串 */
-    @b_2("noncestr")
+    @SerializedName("noncestr")
     public String nonceStr;
 
     /** 时间戳 */
-    @b_2("timestamp")
+    @SerializedName("timestamp")
     public Integer timestamp;
 
     /** 签名 */
-    @b_2("sign")
+    @SerializedName("sign")
     public String sign;
 }

@@ -3,7 +3,7 @@ package app.adapter
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.lanbenia.jianli.app.AppServices
+import app.core.AppServices
 import com.lanbenia.jianli.data.model.JianliPreview
 import com.lanbenia.jianli.ui.activity.EditBaseInfoActivity
 
@@ -31,7 +31,7 @@ class ActionClickListener(private val owner: RecyclerView.Adapter<*>, private va
                     val intent = Intent(adapter.activity, EditBaseInfoActivity::class.java)
                     // The base info goes to the editor as JSON under "extra_data". The launcher
                     // receives the result.
-                    intent.putExtra("extra_data", AppServices.shared().toJson(p.baseInfo))
+                    intent.putExtra("extra_data", AppServices.getGson().toJson(p.baseInfo))
                     adapter.launcher.launch(intent)
                     // The enter animation is applied right after the launch.
                     adapter.activity.applyEnterAnimation()

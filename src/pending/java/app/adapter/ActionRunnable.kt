@@ -7,7 +7,7 @@ import app.resume.AutoImportSuspendLambda
 import app.resume.PreviewListBackupToken
 import app.resume.PreviewListToken
 import app.resume.ResumeSaveViewModel
-import app.util.AppServices
+import app.core.AppServices
 import com.lanbenia.jianli.data.model.JianliPreview
 import com.lanbenia.jianli.data.model.TemplateInfo
 import com.lanbenia.jianli.ui.activity.JianliPreviewActivity
@@ -41,7 +41,7 @@ class ActionRunnable(private val target: Any?, private val argument: Any?, priva
                 // Any type other than 12 or 13 leaves data untouched.
                 when (resumeSaveViewModel.type) {
                     12 -> {
-                        val jianliDataStr = AppServices.getPreferences().getString("KEY_LAST_SAVE_JIANLI_DATA")
+                        val jianliDataStr = AppServices.keyValueStore().getString("KEY_LAST_SAVE_JIANLI_DATA")
                         if (jianliDataStr.isEmpty()) {
                             // Nothing saved yet: start from the default sections
                             val previewItems = mutableListOf<JianliPreview>()
@@ -71,8 +71,8 @@ class ActionRunnable(private val target: Any?, private val argument: Any?, priva
                         // Reads the backup stored under the key built from jianliUuid. Unlike type
                         // 12, there is no check for an empty string first.
                         val backupItems: List<JianliPreview> = AppServices.getGson().fromJson(
-                            AppServices.getPreferences().getString(
-                                AppServices.backupKey(
+                            AppServices.keyValueStore().getString(
+                                AppServices.jianliDataKey(
                                     resumeSaveViewModel.jianliUuid
                                 )
                             ), PreviewListBackupToken().type

@@ -68,7 +68,7 @@ class DispatchClickListener(
                 // beyond nothing at all.
                 when (adapter.type) {
                     0 -> {
-                        adapter.fragment.reportEvent(
+                        adapter.fragment.trackEvent(
                             "um_event_preview_resume_from_template",
                             mapOf(
                                 "name" to item.id
@@ -108,7 +108,7 @@ class DispatchClickListener(
                                 if (adapter.activity is MainActivity) {
                                     val activity = adapter.activity as MainActivity
                                     activity.binding.viewPager.setCurrentItem(0)
-                                    ToastUtils.b("请先创建简历", 1)
+                                    ToastUtils.showShort("请先创建简历", 1)
                                 }
                             } else {
                                 SelectDialog(
@@ -127,7 +127,7 @@ class DispatchClickListener(
                     }
 
                     1 -> {
-                        adapter.fragment.reportEvent(
+                        adapter.fragment.trackEvent(
                             "um_event_preview_resume_by_template",
                             mapOf(
                                 "name" to item.id

@@ -20,7 +20,7 @@ import app.databinding.ItemChoiceBinding
 import app.misc.MediaUtils
 import app.pickeroptions.PickerBuilder
 import app.pickerview.OptionsPicker
-import app.view.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.lanbenia.jianli.R
 import com.lanbenia.jianli.data.model.SingleHistoryInfo
 import com.lanbenia.jianli.data.model.SingleHistoryInfo.TYPE.*
@@ -114,17 +114,17 @@ class HistoryAdapter2(
                 // Each required child is checked in turn. The first missing one sets missingId and
                 // falls through to the throw. If _line is missing, missingId keeps its initial
                 // value.
-                if (ViewFinder.findChildViewById<View>(view, R.id._line) != null) {
-                    val endDate: TextView? = ViewFinder.findChildViewById(view, R.id.end_date)
+                if (ViewBindings.findChildViewById<View>(view, R.id._line) != null) {
+                    val endDate: TextView? = ViewBindings.findChildViewById(view, R.id.end_date)
                     if (endDate != null) {
-                        val name: TextView? = ViewFinder.findChildViewById(view, R.id.name)
+                        val name: TextView? = ViewBindings.findChildViewById(view, R.id.name)
                         if (name != null) {
-                            val required: TextView? = ViewFinder.findChildViewById(view, R.id.required)
+                            val required: TextView? = ViewBindings.findChildViewById(view, R.id.required)
                             if (required != null) {
                                 // Set before the lookup because a missing start_date has no else
                                 // branch of its own.
                                 missingId = R.id.start_date
-                                val startDate: TextView? = ViewFinder.findChildViewById(view, R.id.start_date)
+                                val startDate: TextView? = ViewBindings.findChildViewById(view, R.id.start_date)
                                 if (startDate != null) {
                                     val binding = DateRangeItemBinding(
                                         view as ConstraintLayout,
@@ -155,12 +155,12 @@ class HistoryAdapter2(
             EDU_DESC, JOB_DESC, PROJECT_DESC -> {
                 val view = LayoutInflater.from(activity)
                     .inflate(R.layout.item_list_desc_input, parent, false)
-                if (ViewFinder.findChildViewById<Guideline>(view, R.id._line) != null) {
-                    val input: EditText? = ViewFinder.findChildViewById(view, R.id.input)
+                if (ViewBindings.findChildViewById<Guideline>(view, R.id._line) != null) {
+                    val input: EditText? = ViewBindings.findChildViewById(view, R.id.input)
                     if (input != null) {
-                        val name: TextView? = ViewFinder.findChildViewById(view, R.id.name)
+                        val name: TextView? = ViewBindings.findChildViewById(view, R.id.name)
                         if (name != null) {
-                            val required: TextView? = ViewFinder.findChildViewById(view, R.id.required)
+                            val required: TextView? = ViewBindings.findChildViewById(view, R.id.required)
                             if (required != null) {
                                 val binding = DescriptionItemBinding(
                                     view as ConstraintLayout,

@@ -17,11 +17,11 @@ class IntentionInputListener(
         // Empty input, or input over 20 characters, shows a toast and returns without dismissing,
         // so the dialog stays open for correction.
         if (s.isEmpty()) {
-            ToastUtils.b("请输入应聘职位")
+            ToastUtils.showShort("请输入应聘职位")
             return
         }
         if (s.length > 20) {
-            ToastUtils.b("应聘职位长度不能大于20")
+            ToastUtils.showShort("应聘职位长度不能大于20")
             return
         }
         item.intention = s

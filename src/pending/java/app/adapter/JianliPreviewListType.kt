@@ -6,4 +6,4 @@ import com.lanbenia.jianli.data.model.JianliPreview
  * Subclassed so that its type carries List<JianliPreview> for the JSON parse in
  * PreviewPayRunnable.
  */
-class JianliPreviewListType : o6.a_2<List<JianliPreview>>()
+class JianliPreviewListType : com.google.gson.reflect.TypeToken<List<JianliPreview>>()

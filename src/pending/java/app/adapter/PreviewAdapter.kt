@@ -18,8 +18,8 @@ import com.lanbenia.jianli.ui.activity.BriefInfoListActivity
 import com.lanbenia.jianli.ui.activity.EditAboutActivity
 import com.lanbenia.jianli.ui.activity.HistoryListActivity
 import com.lanbenia.jianli.ui.activity.InterestsActivity
-import common.AppServices
-import views.ViewFinder
+import app.core.AppServices
+import androidx.viewbinding.ViewBindings
 import widget.TitleBinding
 import app.base.BaseActivity
 import databinding.BaseInfoBinding
@@ -138,23 +138,23 @@ class PreviewAdapter(val activity: BaseActivity,
                 // view that is absent. _base_info, _main and required are only checked for
                 // presence and are not kept in the binding.
                 var missingId = R.id._base_info
-                if (ViewFinder.findChildViewById<TextView>(view, R.id._base_info) != null) {
+                if (ViewBindings.findChildViewById<TextView>(view, R.id._base_info) != null) {
                     missingId = R.id._main
-                    if (ViewFinder.findChildViewById<CardView>(view, R.id._main) != null) {
+                    if (ViewBindings.findChildViewById<CardView>(view, R.id._main) != null) {
                         missingId = R.id.email_tv
-                        val emailTv = ViewFinder.findChildViewById<TextView>(view, R.id.email_tv)
+                        val emailTv = ViewBindings.findChildViewById<TextView>(view, R.id.email_tv)
                         if (emailTv != null) {
                             missingId = R.id.info_tv
-                            val infoTv = ViewFinder.findChildViewById<TextView>(view, R.id.info_tv)
+                            val infoTv = ViewBindings.findChildViewById<TextView>(view, R.id.info_tv)
                             if (infoTv != null) {
                                 missingId = R.id.iv
-                                val iv = ViewFinder.findChildViewById<ImageView>(view, R.id.iv)
+                                val iv = ViewBindings.findChildViewById<ImageView>(view, R.id.iv)
                                 if (iv != null) {
                                     missingId = R.id.phone_tv
-                                    val phoneTv = ViewFinder.findChildViewById<TextView>(view, R.id.phone_tv)
+                                    val phoneTv = ViewBindings.findChildViewById<TextView>(view, R.id.phone_tv)
                                     if (phoneTv != null) {
                                         missingId = R.id.required
-                                        if (ViewFinder.findChildViewById<TextView>(view, R.id.required) != null) {
+                                        if (ViewBindings.findChildViewById<TextView>(view, R.id.required) != null) {
                                             return BaseInfoHolder(BaseInfoBinding(
                                                 view as ConstraintLayout, emailTv, infoTv, iv, phoneTv))
                                         }
@@ -177,7 +177,7 @@ class PreviewAdapter(val activity: BaseActivity,
             JianliPreview.Type.CERTIFICATE_INFO_TITLE, JianliPreview.Type.INTEREST_TITLE,
             JianliPreview.Type.ABOUT_TITLE -> {
                 val view = LayoutInflater.from(activity).inflate(R.layout.item_list_preview_title, parent, false)
-                val title = ViewFinder.findChildViewById<TextView>(view, R.id.title)
+                val title = ViewBindings.findChildViewById<TextView>(view, R.id.title)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.title))
                 return TitleHolder(TitleBinding(
                     view as ConstraintLayout, title))
@@ -188,9 +188,9 @@ class PreviewAdapter(val activity: BaseActivity,
                 // content is looked up first. If it exists but title does not, missingId keeps its
                 // initial value of title.
                 var missingId = R.id.title
-                val content = ViewFinder.findChildViewById<TextView>(view, R.id.content)
+                val content = ViewBindings.findChildViewById<TextView>(view, R.id.content)
                 if (content != null) {
-                    val title = ViewFinder.findChildViewById<TextView>(view, R.id.title)
+                    val title = ViewBindings.findChildViewById<TextView>(view, R.id.title)
                     if (title != null) {
                         return MultiHolder(MultiBinding(
                             view as ConstraintLayout, content, title))
@@ -203,7 +203,7 @@ class PreviewAdapter(val activity: BaseActivity,
 
             JianliPreview.Type.SKILL_INFO, JianliPreview.Type.CERTIFICATE_INFO -> {
                 val view = LayoutInflater.from(activity).inflate(R.layout.item_list_preview_single, parent, false)
-                val desc = ViewFinder.findChildViewById<TextView>(view, R.id.desc)
+                val desc = ViewBindings.findChildViewById<TextView>(view, R.id.desc)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.desc))
                 return SingleHolder(SingleBinding(
                     view as ConstraintLayout, desc))
@@ -214,10 +214,10 @@ class PreviewAdapter(val activity: BaseActivity,
                 // If _main itself is absent, missingId stays _main. Later lookups overwrite it
                 // with desc or padding.
                 var missingId = R.id._main
-                if (ViewFinder.findChildViewById<ConstraintLayout>(view, R.id._main) != null) {
-                    val desc = ViewFinder.findChildViewById<TextView>(view, R.id.desc)
+                if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id._main) != null) {
+                    val desc = ViewBindings.findChildViewById<TextView>(view, R.id.desc)
                     if (desc != null) {
-                        val padding = ViewFinder.findChildViewById<View>(view, R.id.padding)
+                        val padding = ViewBindings.findChildViewById<View>(view, R.id.padding)
                         if (padding != null) {
                             return ContentHolder(ContentBinding(
                                 view as ConstraintLayout, desc, padding))

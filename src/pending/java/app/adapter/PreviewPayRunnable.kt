@@ -31,13 +31,13 @@ class PreviewPayRunnable(
                 val template = third as TemplateInfo
                 // The stored JSON is looked up by the resume's uuid, so simple must not be null
                 // here.
-                val json = AppServices.getStorage().b(AppServices.storageKey(simple!!.uuid))
-                val list: List<JianliPreview> = AppServices.getGson().c(json, JianliPreviewListType().type)
+                val json = AppServices.keyValueStore().getString(AppServices.jianliDataKey(simple!!.uuid))
+                val list: List<JianliPreview> = AppServices.getGson().fromJson(json, JianliPreviewListType().type)
                 val (_, warp) = ResultParser.convert(list)
                 val resumeName = warp!!.resumeName
                 val fileTemplateData = warp.fileTemplateData
                 val intent = Intent(sheet.activity, JianliPreviewActivity::class.java)
-                intent.putExtra("extra_template", AppServices.getGson().g(template))
+                intent.putExtra("extra_template", AppServices.getGson().toJson(template))
                 intent.putExtra("extra_data", fileTemplateData.render())
                 intent.putExtra("extra_jianli_name", resumeName)
                 sheet.activity.startActivityWithAnimation(intent)

@@ -25,7 +25,7 @@ class ResumeAdapter(
 
     fun openCreate() {
         // Records the analytics event before the editor opens.
-        fragment.event("um_event_create_resume")
+        fragment.trackEvent("um_event_create_resume")
         val intent = Intent(activity, EditJianliActivity::class.java)
         intent.putExtra("extra_type", 12)
         activity.startActivityWithAnimation(intent)

@@ -12,7 +12,7 @@ class ResumeDeleteCallback(val adapter: ResumeAdapter, val resume: JianliSimple,
     }
 
     override fun onConfirm() {
-        adapter.fragment.event("um_event_delete_resume")
+        adapter.fragment.trackEvent("um_event_delete_resume")
         // The delete runs as a task. The list is only updated in the completion block.
         val runnable = Runnable { resume.delete() }
         DialogTask.launchWithDismiss(adapter.activity, runnable) {

@@ -17,11 +17,11 @@ class ResumeNameInputListener(
         // Empty input, or input over 10 characters, shows a toast and returns without dismissing,
         // so the dialog stays open for correction.
         if (s.isEmpty()) {
-            ToastUtils.b("请输入简历名称")
+            ToastUtils.showShort("请输入简历名称")
             return
         }
         if (s.length > 10) {
-            ToastUtils.b("简历名称长度不能大于10")
+            ToastUtils.showShort("简历名称长度不能大于10")
             return
         }
         item.resumeName = s

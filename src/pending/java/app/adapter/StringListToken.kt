@@ -3,4 +3,4 @@ package app.adapter
 /**
  * A concrete subclass that fixes the type argument to List<String>.
  */
-internal class StringListToken : o6.a_2<List<String>>()
+internal class StringListToken : com.google.gson.reflect.TypeToken<List<String>>()

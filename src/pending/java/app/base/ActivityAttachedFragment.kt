@@ -2,23 +2,23 @@ package app.base
 
 import android.content.Context
 import android.content.Intent
-import androidx.fragment.app.Fragment
-import eventbus.EventBus
+import androidx.fragment.app.DialogFragment
+import org.greenrobot.eventbus.EventBus
 
 /**
  * activity 绑定到 fragment 上
  */
-open class ActivityAttachedFragment : Fragment() {
+open class ActivityAttachedFragment : DialogFragment() {
     /**
      * Set in onAttach; reading it before attach throws.
      */
-    lateinit var activity: BaseActivity
+    lateinit var attachedActivity: BaseActivity
     lateinit var mContext: Context
 
     final override fun onAttach(context: Context) {
         super.onAttach(context)
         // Host must be a BaseActivity, or this cast throws.
-        activity = context as BaseActivity
+        attachedActivity = context as BaseActivity
         mContext = context
     }
 
@@ -35,6 +35,6 @@ open class ActivityAttachedFragment : Fragment() {
     }
 
     override fun startActivity(intent: Intent?) {
-        activity.startActivity(intent)
+        attachedActivity.startActivity(intent)
     }
 }

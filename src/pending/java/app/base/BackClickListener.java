@@ -1,6 +1,6 @@
 package app.base;
 
-import listener.ActionTask;
+import app.task.ActionTask;
 
 /**
  * Finishes the activity when clicked.
@@ -14,7 +14,7 @@ public final class BackClickListener extends ActionTask {
   }
 
   @Override
-  public final void onClick() {
+  public final void execute() {
     // Calls the overridden finish, which also queues an ActionRunnable and may animate.
     activity.finish();
   }

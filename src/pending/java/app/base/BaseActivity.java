@@ -6,16 +6,21 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.lanbenia.jianli.InitApp;
 import com.lanbenia.jianli.R;
 
+import java.util.Map;
 import java.util.Stack;
 
 import org.greenrobot.eventbus.EventBus;
 
+import app.ads.AdBannerManagerProvider;
+import app.ads.AdManager;
+import app.analytics.EventLogger;
 import app.callbacks.ActionRunnable;
-import listener.ActionTask;
-import ui.CoreActivity;
+import app.task.ActionTask;
 
 /**
  * The default base class for all activities.
@@ -29,7 +34,7 @@ import ui.CoreActivity;
  *
  * <p>It doesn't make changes about the view structure or its layout XML files.
  */
-public abstract class BaseActivity extends CoreActivity {
+public abstract class BaseActivity extends AppCompatActivity {
 
   public static final int DEFAULT_FLAGS = 0;
 
@@ -37,6 +42,9 @@ public abstract class BaseActivity extends CoreActivity {
   public TextView titleView;
 
   public boolean destroyed = false;
+
+  /** Banners and popups of this screen. */
+  public final AdManager adManager = AdBannerManagerProvider.getAdManager();
 
   @Override
   public void onCreate(final Bundle savedInstanceState) {
@@ -48,7 +56,7 @@ public abstract class BaseActivity extends CoreActivity {
   @Override
   public final void finish() {
     ActionRunnable runnable = new ActionRunnable(this, 2);
-    InitApp.TaskRunner.run(runnable);
+    InitApp.runOnMainThread(runnable);
     super.finish();
     // This activity is still in the stack here, so size above 1 means another remains beneath; the
     // last one closes without the exit animation.
@@ -144,5 +152,13 @@ public abstract class BaseActivity extends CoreActivity {
 
   public final void applyEnterAnimation() {
     overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+  }
+
+  public void trackEvent(final String eventId) {
+    EventLogger.onEvent(this, eventId, null);
+  }
+
+  public void trackEvent(final String eventId, final Map<String, String> values) {
+    EventLogger.onEvent(this, eventId, values);
   }
 }

@@ -3,9 +3,15 @@ package app.base;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.fragment.app.Fragment;
+
+import java.util.Map;
+
 import org.greenrobot.eventbus.EventBus;
 
-import ui.CoreFragment;
+import app.ads.AdBannerManagerProvider;
+import app.ads.AdManager;
+import app.analytics.EventLogger;
 
 /**
  * The base fragment class that all other fragment classes should derive from.
@@ -13,10 +19,13 @@ import ui.CoreFragment;
  * <p>It only provides some helpful functionalities but leaves
  * all other behaviors to the application layer.
  */
-public abstract class BaseFragment extends CoreFragment {
+public abstract class BaseFragment extends Fragment {
 
   /** The activity that is hosting this fragment. */
   public SimpleActivity hostActivity;
+
+  /** Banners and popups of this screen. */
+  public final AdManager adManager = AdBannerManagerProvider.getAdManager();
 
   @Override
   public final void onAttach(Context context) {
@@ -31,6 +40,14 @@ public abstract class BaseFragment extends CoreFragment {
   @Override
   public void startActivity(final Intent launchIntent) {
     hostActivity.startActivity(launchIntent);
+  }
+
+  public void trackEvent(final String eventId) {
+    EventLogger.onEvent(getContext(), eventId, null);
+  }
+
+  public void trackEvent(final String eventId, final Map<String, String> values) {
+    EventLogger.onEvent(getContext(), eventId, values);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package app.base;
 
-import listener.ActionTask;
+import app.task.ActionTask;
 
 /**
  * The listener responsible for closing/finishing the activity.
@@ -14,7 +14,7 @@ public final class CloseClickListener extends ActionTask {
   }
 
   @Override
-  public final void onClick() {
+  public final void execute() {
     // Same as BackClickListener: the overridden finish runs its extra steps too.
     activity.finish();
   }

@@ -2,7 +2,6 @@ package app.callbacks
 
 import android.os.Build
 import android.util.Log
-import app.actions.FunctionAction
 import app.capture.CaptureTask
 import app.capture.SaveRequest
 import app.handlers.SurfaceUnusedHandler
@@ -84,18 +83,18 @@ class DispatchRunnable(val target: Any?, val extra: Any?, val taskType: Int) : R
                 // On a validation failure only the message is toasted. Nothing is reported, posted
                 // or finished.
                 if (!passed) {
-                    ToastUtils.b(message)
+                    ToastUtils.showShort(message)
                     return
                 }
 
                 if (context.viewModel.type == 12) {
-                    context.reportEvent("um_event_save_resume")
+                    context.trackEvent("um_event_save_resume")
                 }
 
                 // With a follow-up, it is posted to the scheduler and the editor stays open.
                 // Without one, the editor is closed.
                 if (onPreviewReady != null) {
-                    InitApp.scheduler.post(FunctionAction(onPreviewReady, 0))
+                    InitApp.mainHandler!!.post(PreviewTaskRunnable(onPreviewReady, 3))
                 } else {
                     context.finish()
                 }

@@ -24,11 +24,11 @@ import com.draveto.module.smartapp.style.defaultstyle.StartLoadingFragment
  */
 class LifecycleCallbackHub(val target: Any?, val taskType: Int) :
     FutureAdapter.Resolver<Any?>,
-    androidx.lifecycle.s_2<Any?>,
+    androidx.lifecycle.Observer<Any?>,
     PermissionDialog.Listener,
     ResultListener,
-    Preference.e_2,
-    androidx.activity.result.b_2<Any?> {
+    Preference.OnPreferenceClickListener,
+    androidx.activity.result.ActivityResultCallback<Any?> {
 
     /**
      * Values 2, 3 and 4 have their own branches. Any other taskType treats target as a
@@ -55,17 +55,17 @@ class LifecycleCallbackHub(val target: Any?, val taskType: Int) :
                 // Both outcomes show an alert with an OK button. Only the sent case passes the
                 // fragment to its click listener.
                 if (isSuccess) {
-                    val builder = androidx.appcompat.app.d.a_2(fragment.requireActivity())
+                    val builder = androidx.appcompat.app.AlertDialog.Builder(fragment.requireActivity())
                     val string = fragment.getString(R.string.smartapp_default_style_feedback_toast_send_complete)
-                    builder.a.f = string
-                    builder.d(android.R.string.ok, FeedbackSentClickListener(fragment))
-                    builder.a().show()
+                    builder.setMessage(string)
+                    builder.setPositiveButton(android.R.string.ok, FeedbackSentClickListener(fragment))
+                    builder.create().show()
                 } else {
-                    val builder = androidx.appcompat.app.d.a_2(fragment.requireActivity())
+                    val builder = androidx.appcompat.app.AlertDialog.Builder(fragment.requireActivity())
                     val string = fragment.getString(R.string.smartapp_default_style_feedback_toast_send_failed)
-                    builder.a.f = string
-                    builder.d(android.R.string.ok, FeedbackFailedClickListener.INSTANCE)
-                    builder.a().show()
+                    builder.setMessage(string)
+                    builder.setPositiveButton(android.R.string.ok, FeedbackFailedClickListener.INSTANCE)
+                    builder.create().show()
                 }
             }
             else -> {
@@ -75,7 +75,7 @@ class LifecycleCallbackHub(val target: Any?, val taskType: Int) :
     }
 
     /** Permission dialog result: closes the dialog once granted */
-    override fun c(element: Any?) {
+    override fun onActivityResult(element: Any?) {
         val fragment = target as PermissionDialog
         // element must be a Boolean. false leaves the dialog open and does not call the listener.
         if (element as Boolean) {
@@ -120,7 +120,7 @@ class LifecycleCallbackHub(val target: Any?, val taskType: Int) :
     }
 
     /** BriefInfoListActivity: list data observer */
-    override fun g(element: Any?) {
+    override fun onChanged(element: Any?) {
         val activity = target as BriefInfoListActivity
         val list = element as List<Any?>?
         if (list != null) {
@@ -130,8 +130,9 @@ class LifecycleCallbackHub(val target: Any?, val taskType: Int) :
     }
 
     /** Preference click */
-    override fun e() {
+    override fun onPreferenceClick(preference: Preference): Boolean {
         val fragment = target as RemoveAdsDialogFragment
         UserCenterHelper.initView(fragment.requireActivity())
+        return true
     }
 }

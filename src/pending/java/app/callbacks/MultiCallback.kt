@@ -17,7 +17,7 @@ import app.callbacks2.CallbackDispatcher
 import app.core.Completer
 import app.core.Resolver
 import app.edit.ObservedCallback
-import app.executor.AppServices
+import app.core.AppServices
 import app.future.ChainFuture
 import app.future.Futures
 import app.promo.LoadingDialog
@@ -25,7 +25,7 @@ import app.promo.PayOrRewardDialog
 import app.update.AppUpdater
 import app.update.DialogResultListener
 import app.update.StatusRunnable
-import app.util.PrivacyPrefs
+import app.prefs.PrivacyPrefs
 import app.vip.VipCenterFragment
 import app.wechat.WechatPayState
 import com.lanbenia.jianli.R
@@ -88,7 +88,7 @@ class MultiCallback(@JvmField val target: Any?, @JvmField val arg: Any?, @JvmFie
             }
             // The timestamp is written the first time, so this event is tracked once per install
             // of the preference.
-            if (!PrivacyPrefs.hasKey(fragment.requireContext(), "first_register_timestamp")) {
+            if (!PrivacyPrefs.contains(fragment.requireContext(), "first_register_timestamp")) {
                 PrivacyPrefs.putLong(fragment.requireContext(), "first_register_timestamp", System.currentTimeMillis())
                 val map = HashMap<String, Any?>()
                 // A missing first_open_timestamp defaults to 0, so minutes are then counted from
@@ -112,7 +112,7 @@ class MultiCallback(@JvmField val target: Any?, @JvmField val arg: Any?, @JvmFie
                 fragment.requireActivity().setResult(Activity.RESULT_OK, Intent().putExtra("extra_is_login", true))
                 fragment.requireActivity().finish()
             } else if (mode != 3) {
-                androidx.navigation.q_2.a(fragment.requireActivity()).d(R.id.action_userCenterRegisterFragment_to_userCenterPersonalInfoFragment, null)
+                androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(R.id.action_userCenterRegisterFragment_to_userCenterPersonalInfoFragment, null)
             } else {
                 fragment.requireActivity().finish()
             }

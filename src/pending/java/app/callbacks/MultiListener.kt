@@ -19,17 +19,17 @@ import app.function.ResultListener
 import app.helper.ActivityHelper
 import app.input.CommitContentListener
 import app.input.InputContent
-import app.layout.BaseLayoutFragment
+import common.BaseLayoutFragment
 import app.pay.config.UserPrefs
 import app.promo.PrivacyPreferenceFragment
 import app.promo.SettingsPreferenceFragment
-import app.util.PrivacyPrefs
+import app.prefs.PrivacyPrefs
 import app.vip.VipCenterFragment
 import com.draveto.module.smartapp.base.SmartFragmentActivity
 import com.draveto.module.smartapp.style.defaultstyle.StartLoadingFragment
 import java.util.Objects
 
-class MultiListener(@JvmField val target: Any?, @JvmField val kind: Int) : ResultListener, Resolver, CommitContentListener, BaseLayoutFragment.RetryListener, Preference.e_2, StartLoadingFragment.LoadingResultListener {
+class MultiListener(@JvmField val target: Any?, @JvmField val kind: Int) : ResultListener, Resolver, CommitContentListener, BaseLayoutFragment.RetryListener, Preference.OnPreferenceClickListener, StartLoadingFragment.LoadingResultListener {
     override fun onResult(success: Boolean) {
         val fragment = target as StartLoadingFragment
         val initialState = StartLoadingFragment.INITIAL_STATE
@@ -106,7 +106,7 @@ class MultiListener(@JvmField val target: Any?, @JvmField val kind: Int) : Resul
         }
     }
 
-    override fun e() {
+    override fun onPreferenceClick(preference: Preference): Boolean {
         // Kind 4 opens the VIP center by class name inside SmartFragmentActivity. Every other kind
         // opens the privacy screen.
         when (this.kind) {
@@ -125,6 +125,7 @@ class MultiListener(@JvmField val target: Any?, @JvmField val kind: Int) : Resul
             }
         }
 
+        return true
     }
     override fun retry() {
         val adapter = target as ResumeAdapter

@@ -110,10 +110,10 @@ class ResumeTaskRunnable(val target: Any?, val taskType: Int) : Runnable {
         val data = result.second
         val message = result.third
         if (!passed) {
-            ToastUtils.b(message)
+            ToastUtils.showShort(message)
         } else {
             if (context.viewModel.type == 12) {
-                context.reportEvent("um_event_save_resume")
+                context.trackEvent("um_event_save_resume")
             }
             val intent = Intent(context, TemplatesActivity::class.java)
             intent.putExtra("extra_jianli_name", context.viewModel.resumeName)

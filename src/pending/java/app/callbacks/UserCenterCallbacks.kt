@@ -24,7 +24,7 @@ class UserCenterCallbacks(val owner: Any?, val dialog: Any?) :
     FutureAdapter.Resolver<Any?>,
     AccountApi.CodeListener,
     OptionsSelectListener,
-    Preference.e_2,
+    Preference.OnPreferenceClickListener,
     AccountApi.CheckListener,
     AccountApi.RequestListener,
     UserCenterForgetPswFragment.Listener {
@@ -75,10 +75,10 @@ class UserCenterCallbacks(val owner: Any?, val dialog: Any?) :
         // and is left to ForgetPswResultHandler.
         if (!isSuccess) {
             loadingDialog.dismiss()
-            val alertDialog = androidx.appcompat.app.d.a_2(fragment.requireActivity())
-            alertDialog.a.f = mobile
-            alertDialog.d(android.R.string.ok, AlertDismissListener.INSTANCE)
-            alertDialog.a().show()
+            val alertDialog = androidx.appcompat.app.AlertDialog.Builder(fragment.requireActivity())
+            alertDialog.setMessage(mobile)
+            alertDialog.setPositiveButton(android.R.string.ok, AlertDismissListener.INSTANCE)
+            alertDialog.create().show()
         } else {
             val activity = fragment.requireActivity()
             val resultHandler = ForgetPswResultHandler(fragment, loadingDialog)
@@ -105,7 +105,7 @@ class UserCenterCallbacks(val owner: Any?, val dialog: Any?) :
     }
 
     /** Settings preference click: shows the remove-ads dialog */
-    override fun e() {
+    override fun onPreferenceClick(preference: Preference): Boolean {
         val fragment = owner as RemoveAdsDialogFragment
         val preference = dialog as Preference
         val activity = fragment.requireActivity()
@@ -115,6 +115,7 @@ class UserCenterCallbacks(val owner: Any?, val dialog: Any?) :
         // preference.
         removeAdsDialog.listener = androidx.camera.lifecycle.b_2(action, 2)
         removeAdsDialog.show(activity.supportFragmentManager, "removeAdsDialog")
+        return true
     }
 
     /** UserCenterForgetPswFragment: request-finished callback */

@@ -8,9 +8,9 @@ import app.callbacks.MultiListener
 import app.dialog.LoadingDialog
 import app.edit.PreviewShareCallback
 import app.export.WebViewExporter
-import app.gson.GsonUtils
+import app.core.AppServices
 import app.helper.DialogHelper
-import app.prefs.PrefsUtils
+import app.pay.config.UserPrefs
 import app.preview.ExportFinishCallback
 import app.promo.PayOrRewardDialog
 import app.promo.UnlockRewardDialog
@@ -79,13 +79,13 @@ public class CallbackDispatcher(
           // A fragment detached from its activity does not continue.
           if (activity != null) {
             val applicationContext = activity.applicationContext
-            val expireTime = PrefsUtils.getLong(applicationContext, "key_expire_time")
+            val expireTime = UserPrefs.readLong(applicationContext, "key_expire_time")
             var clockChanged = false
             // A zero expiry time is treated as never stored, so the clock check is skipped.
             if (expireTime != 0L) {
               // Boot time as it was when the saved times were stored.
-              val savedBootTime = PrefsUtils.getLong(applicationContext, "key_current_time") -
-                  PrefsUtils.getLong(applicationContext, "key_elapsed_realtime")
+              val savedBootTime = UserPrefs.readLong(applicationContext, "key_current_time") -
+                  UserPrefs.readLong(applicationContext, "key_elapsed_realtime")
               // The boot time derived now drifts from the saved one when the system clock was changed.
               if (abs(System.currentTimeMillis() - SystemClock.elapsedRealtime() - savedBootTime) > 60000L) {
                 clockChanged = true
@@ -112,7 +112,7 @@ public class CallbackDispatcher(
       if (stringExtra != null) {
         // A missing type extra reads as 0, which matches no branch, so the result is ignored.
         if (type != null && type == 1) {
-          val jianliBaseInfo = GsonUtils.getGson().b(stringExtra, JianliBaseInfo::class.java)
+          val jianliBaseInfo = AppServices.getGson().fromJson(stringExtra, JianliBaseInfo::class.java)
           // Only the first base info preview is updated; if there is none, the list stays
           // unchanged.
           for (preview in previewsOf(viewModel)) {
@@ -173,27 +173,27 @@ public class CallbackDispatcher(
           return
         }
         if (type != null && type == 2) {
-          val infoList = GsonUtils.getGson().c(stringExtra, EduListTypeToken().type) as List<*>
+          val infoList = AppServices.getGson().fromJson(stringExtra, EduListTypeToken().type) as List<*>
           replaceInfoList(viewModel, infoList, JianliPreview.Type.EDU_INFO, JianliPreview.Type.EDU_INFO_TITLE)
           return
         }
         if (type != null && type == 4) {
-          val infoList = GsonUtils.getGson().c(stringExtra, WorkListTypeToken().type) as List<*>
+          val infoList = AppServices.getGson().fromJson(stringExtra, WorkListTypeToken().type) as List<*>
           replaceInfoList(viewModel, infoList, JianliPreview.Type.WORK_INFO, JianliPreview.Type.WORK_INFO_TITLE)
           return
         }
         if (type != null && type == 5) {
-          val infoList = GsonUtils.getGson().c(stringExtra, ProjectListTypeToken().type) as List<*>
+          val infoList = AppServices.getGson().fromJson(stringExtra, ProjectListTypeToken().type) as List<*>
           replaceInfoList(viewModel, infoList, JianliPreview.Type.PROJECT_INFO, JianliPreview.Type.PROJECT_INFO_TITLE)
           return
         }
         if (type != null && type == 8) {
-          val infoList = GsonUtils.getGson().c(stringExtra, SkillListTypeToken().type) as List<*>
+          val infoList = AppServices.getGson().fromJson(stringExtra, SkillListTypeToken().type) as List<*>
           replaceInfoList(viewModel, infoList, JianliPreview.Type.SKILL_INFO, JianliPreview.Type.SKILL_INFO_TITLE)
           return
         }
         if (type != null && type == 9) {
-          val infoList = GsonUtils.getGson().c(stringExtra, CertificateListTypeToken().type) as List<*>
+          val infoList = AppServices.getGson().fromJson(stringExtra, CertificateListTypeToken().type) as List<*>
           replaceInfoList(
               viewModel, infoList, JianliPreview.Type.CERTIFICATE_INFO, JianliPreview.Type.CERTIFICATE_INFO_TITLE)
           return

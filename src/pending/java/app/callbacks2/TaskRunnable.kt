@@ -3,10 +3,9 @@ package app.callbacks2
 import androidx.camera.view.PreviewView.a
 import app.camera.CameraLog
 import app.camera.CameraRequest
-import app.common.AppServices
+import app.core.AppServices
 import app.resume.IdListTypeToken
 import app.resume.PreviewListTypeToken
-import app.storage.KeyValueStore
 import com.lanbenia.jianli.data.model.JianliPreview
 import com.lanbenia.jianli.data.model.JianliSimple
 
@@ -56,15 +55,15 @@ class TaskRunnable(val target: Any, val payload: Any, val kind: Int) : Runnable 
             }
             else -> {
                 val simples = target as MutableList<JianliSimple>
-                val liveData = payload as androidx.lifecycle.r_2<MutableList<JianliSimple>>
+                val liveData = payload as androidx.lifecycle.MutableLiveData<MutableList<JianliSimple>>
                 // Falls back to an empty JSON array, so with no stored ids the loop adds nothing.
-                val listString = KeyValueStore.getInstance().getString("KEY_JIANLI_ID_LIST", "[]")
+                val listString = AppServices.keyValueStore().getString("KEY_JIANLI_ID_LIST", "[]")
                 val ids = AppServices.getGson().fromJson<List<String>>(listString, IdListTypeToken().type)
                 for (id in ids) {
                     // A record that fails to read or parse is skipped, and the remaining ids still
                     // load.
                     try {
-                        val jianli = AppServices.getStorage().read(AppServices.keyForId(id))
+                        val jianli = AppServices.keyValueStore().getString(AppServices.jianliDataKey(id))
                         val prevs =
                             AppServices.getGson().fromJson<List<JianliPreview>>(jianli, PreviewListTypeToken().type)
                         val simple = JianliSimple(JianliSimple.Type.DISPLAY, id)

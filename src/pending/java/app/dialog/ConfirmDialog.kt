@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.ActivityAttachedFragment
 import com.lanbenia.jianli.R
 import databinding.DateRangeItemBinding
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class ConfirmDialog constructor(val listener:ConfirmListener) : ActivityAttachedFragment() {
     lateinit var binding:DateRangeItemBinding
@@ -40,20 +40,20 @@ class ConfirmDialog constructor(val listener:ConfirmListener) : ActivityAttached
         var missingId = R.id._line
         // missingId is set before each lookup, so the exception names the first absent view. _line
         // and _line2 must exist but are not kept in the binding.
-        if (ViewFinder.findChildViewById(root, R.id._line) != null) {
+        if (ViewBindings.findChildViewById(root, R.id._line) != null) {
             missingId = R.id._line2
-            if (ViewFinder.findChildViewById(root, R.id._line2) != null) {
+            if (ViewBindings.findChildViewById(root, R.id._line2) != null) {
                 missingId = R.id.btn_left
-                val btnLeft = ViewFinder.findChildViewById(root, R.id.btn_left) as TextView?
+                val btnLeft = ViewBindings.findChildViewById(root, R.id.btn_left) as TextView?
                 if (btnLeft != null) {
                     missingId = R.id.btn_right
-                    val btnRight = ViewFinder.findChildViewById(root, R.id.btn_right) as TextView?
+                    val btnRight = ViewBindings.findChildViewById(root, R.id.btn_right) as TextView?
                     if (btnRight != null) {
                         missingId = R.id.input
-                        val input = ViewFinder.findChildViewById(root, R.id.input) as TextView?
+                        val input = ViewBindings.findChildViewById(root, R.id.input) as TextView?
                         if (input != null) {
                             missingId = R.id.title
-                            val titleView = ViewFinder.findChildViewById(root, R.id.title) as TextView?
+                            val titleView = ViewBindings.findChildViewById(root, R.id.title) as TextView?
                             if (titleView != null) {
                                 // The layout root must be a ConstraintLayout, or this cast throws.
                                 binding = DateRangeItemBinding(root as ConstraintLayout, btnLeft, btnRight, input, titleView)

@@ -48,7 +48,7 @@ class DialogClickListener(
                     editor.clear()
                     editor.apply()
 
-                    logEvent("event_rate_us_later_clicked")
+                    trackEvent("event_rate_us_later_clicked")
                     dismiss()
                 }
             }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.ActivityAttachedFragment
 import com.lanbenia.jianli.R
 import databinding.ActivityHistoryListBinding
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * show input dialog
@@ -41,22 +41,22 @@ class InputDialogFragment2 constructor( val listener: InputListener) :
         var missingId = R.id._line
         // missingId tracks the lookup in progress, so the exception names the first absent view.
         // _line and _line2 are checked but not bound.
-        if (ViewFinder.findChildViewById(root, R.id._line) != null) {
+        if (ViewBindings.findChildViewById(root, R.id._line) != null) {
             missingId = R.id._line2
-            if (ViewFinder.findChildViewById(root, R.id._line2) != null) {
+            if (ViewBindings.findChildViewById(root, R.id._line2) != null) {
                 missingId = R.id.btn_left
-                val btnLeft = ViewFinder.findChildViewById(root, R.id.btn_left) as TextView?
+                val btnLeft = ViewBindings.findChildViewById(root, R.id.btn_left) as TextView?
                 if (btnLeft != null) {
                     missingId = R.id.btn_right
-                    val btnRight = ViewFinder.findChildViewById(root, R.id.btn_right) as TextView?
+                    val btnRight = ViewBindings.findChildViewById(root, R.id.btn_right) as TextView?
                     if (btnRight != null) {
                         missingId = R.id.input
                         // input must be an EditText here, unlike the TextView in ConfirmDialog, so
                         // the user can edit it.
-                        val input = ViewFinder.findChildViewById(root, R.id.input) as EditText?
+                        val input = ViewBindings.findChildViewById(root, R.id.input) as EditText?
                         if (input != null) {
                             missingId = R.id.title
-                            val titleView = ViewFinder.findChildViewById(root, R.id.title) as TextView?
+                            val titleView = ViewBindings.findChildViewById(root, R.id.title) as TextView?
                             if (titleView != null) {
                                 // The layout root must be a ConstraintLayout, or this cast throws.
                                 binding = ActivityHistoryListBinding(root as ConstraintLayout, btnLeft, btnRight, input, titleView)

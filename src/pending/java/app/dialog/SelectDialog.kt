@@ -15,7 +15,7 @@ import app.resume.SelectViewModel
 import com.lanbenia.jianli.R
 import com.lanbenia.jianli.data.model.SelectItem
 import databinding.TemplateItemBinding
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class SelectDialog<T> constructor( val dataSet: List<SelectItem<T>>, val listener: InputListener<T> ) :
     ActivityAttachedFragment() {
@@ -44,10 +44,10 @@ class SelectDialog<T> constructor( val dataSet: List<SelectItem<T>>, val listene
         // Each required child is looked up in turn; the first missing id is reported
         var missingId = R.id.close
         // close is kept as a plain View, so any view type with this id passes.
-        val close = ViewFinder.findChildViewById(root, R.id.close)
+        val close = ViewBindings.findChildViewById(root, R.id.close)
         if (close != null) {
             missingId = R.id.recycler_view
-            val recyclerView = ViewFinder.findChildViewById(root, R.id.recycler_view) as RecyclerView?
+            val recyclerView = ViewBindings.findChildViewById(root, R.id.recycler_view) as RecyclerView?
             if (recyclerView != null) {
                 // The layout root must be a LinearLayout, or this cast throws.
                 binding = TemplateItemBinding(root as LinearLayout, close, recyclerView)

@@ -1,7 +1,7 @@
 package app.edit
 
 import com.lanbenia.jianli.ui.activity.BriefInfoListActivity
-import task.ActionTask
+import app.task.ActionTask
 
 class BriefInfoSaveTask(val activity: BriefInfoListActivity) : ActionTask() {
 

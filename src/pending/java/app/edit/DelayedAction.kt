@@ -20,7 +20,7 @@ class DelayedAction(private val payload: Any, private val kind: Int) : Runnable 
 
             1 -> {
                 val a = payload as JianliPreviewActivity
-                ToastUtils.b(a.getString(
+                ToastUtils.showShort(a.getString(
                     R.string.download_success,
                     Environment.DIRECTORY_DOWNLOADS
                 ))

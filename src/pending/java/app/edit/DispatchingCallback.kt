@@ -7,7 +7,7 @@ import androidx.preference.Preference
 import app.core.AppServices
 import app.promo.RemoveAdsDialog
 import app.promo.SettingsPreferenceFragment
-import app.route.ActivityRoutes
+import app.base.ActivityRoutes
 import app.util.ActivityHelper
 import app.vip.VipCenterFragment
 import com.lanbenia.jianli.data.model.EduInfo
@@ -24,17 +24,18 @@ class DispatchingCallback(
     val target: Any,
     val kind: Int
 ) : StartLoadingFragment.LoadingResultListener,
-    Preference.e_2,
-    Preference.d,
+    Preference.OnPreferenceClickListener,
+    Preference.OnPreferenceChangeListener,
     ActivityResultCallback<Any?> {
 
     /**
      * Runs only when target is a SettingsPreferenceFragment, whatever kind is; any other target
      * fails the cast.
      */
-    override fun e() {
+    override fun onPreferenceClick(preference: Preference): Boolean {
         val fragment = target as SettingsPreferenceFragment
         ActivityHelper.navigateToMain(fragment.requireActivity())
+        return true
     }
 
     /**
@@ -44,7 +45,7 @@ class DispatchingCallback(
         val fragment = target as StartLoadingFragment
         // A detached fragment has no activity, so nothing is launched and nothing finishes.
         val activity = fragment.activity ?: return
-        val intent = Intent(activity, ActivityRoutes.MAIN.activityClass)
+        val intent = Intent(activity, ActivityRoutes.config.mainActivityClass)
         intent.flags = 33554432
         fragment.startActivity(intent)
         activity.finish()
@@ -84,19 +85,19 @@ class DispatchingCallback(
                                 if (index!! != -1) {
                                     viewModel.eduList.removeAt(index)
                                 }
-                                viewModel.eduList.add(AppServices.gson.fromJson(dataStr, EduInfo::class.java))
+                                viewModel.eduList.add(AppServices.getGson().fromJson(dataStr, EduInfo::class.java))
                             }
                             6 -> {
                                 if (index!! != -1) {
                                     viewModel.workList.removeAt(index)
                                 }
-                                viewModel.workList.add(AppServices.gson.fromJson(dataStr, WorkInfo::class.java))
+                                viewModel.workList.add(AppServices.getGson().fromJson(dataStr, WorkInfo::class.java))
                             }
                             7 -> {
                                 if (index!! != -1) {
                                     viewModel.projectList.removeAt(index)
                                 }
-                                viewModel.projectList.add(AppServices.gson.fromJson(dataStr, ProjectInfo::class.java))
+                                viewModel.projectList.add(AppServices.getGson().fromJson(dataStr, ProjectInfo::class.java))
                             }
                         }
                         // Saves whenever data came back, even for a type none of the branches

@@ -1,7 +1,7 @@
 package app.edit
 
 import com.lanbenia.jianli.ui.activity.EditAboutActivity
-import task.ActionTask
+import app.task.ActionTask
 
 class EditAboutSaveTask(val activity: EditAboutActivity) : ActionTask() {
 

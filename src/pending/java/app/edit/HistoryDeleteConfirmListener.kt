@@ -15,9 +15,9 @@ class HistoryDeleteConfirmListener(
      */
     override fun onConfirm() {
         when (activity.getViewModel().type) {
-            2 -> activity.logEvent("um_event_delete_edu_experience")
-            4 -> activity.logEvent("um_event_delete_work_experience")
-            5 -> activity.logEvent("um_event_delete_project_experience")
+            2 -> activity.trackEvent("um_event_delete_edu_experience")
+            4 -> activity.trackEvent("um_event_delete_work_experience")
+            5 -> activity.trackEvent("um_event_delete_project_experience")
         }
         // position is the one captured when the dialog was created.
         activity.adapter.dataSet.removeAt(position)

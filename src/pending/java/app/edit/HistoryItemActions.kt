@@ -25,15 +25,15 @@ class HistoryItemActions(
         // reads back. Any other type launches the editor with no data or type extra.
         when (activity.getViewModel().type) {
             2 -> {
-                intent.putExtra("extra_data", AppServices.gson.toJson(activity.getViewModel().eduList[i]))
+                intent.putExtra("extra_data", AppServices.getGson().toJson(activity.getViewModel().eduList[i]))
                 intent.putExtra("extra_type", 3)
             }
             4 -> {
-                intent.putExtra("extra_data", AppServices.gson.toJson(activity.getViewModel().workList[i]))
+                intent.putExtra("extra_data", AppServices.getGson().toJson(activity.getViewModel().workList[i]))
                 intent.putExtra("extra_type", 6)
             }
             5 -> {
-                intent.putExtra("extra_data", AppServices.gson.toJson(activity.getViewModel().projectList[i]))
+                intent.putExtra("extra_data", AppServices.getGson().toJson(activity.getViewModel().projectList[i]))
                 intent.putExtra("extra_type", 7)
             }
         }
@@ -49,15 +49,15 @@ class HistoryItemActions(
         intent.putExtra("extra_index", -1)
         when (activity.getViewModel().type) {
             2 -> {
-                intent.putExtra("extra_data", AppServices.gson.toJson(EduInfo()))
+                intent.putExtra("extra_data", AppServices.getGson().toJson(EduInfo()))
                 intent.putExtra("extra_type", 3)
             }
             4 -> {
-                intent.putExtra("extra_data", AppServices.gson.toJson(WorkInfo()))
+                intent.putExtra("extra_data", AppServices.getGson().toJson(WorkInfo()))
                 intent.putExtra("extra_type", 6)
             }
             5 -> {
-                intent.putExtra("extra_data", AppServices.gson.toJson(ProjectInfo()))
+                intent.putExtra("extra_data", AppServices.getGson().toJson(ProjectInfo()))
                 intent.putExtra("extra_type", 7)
             }
         }

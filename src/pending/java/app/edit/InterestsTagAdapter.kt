@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.view.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.lanbenia.jianli.R
 import com.lanbenia.jianli.databinding.ItemInterestsBinding
 import com.lanbenia.jianli.ui.activity.InterestsActivity
@@ -22,12 +22,12 @@ class InterestsTagAdapter(
         var missingId = R.id._delete
         // Views are checked in the order _delete, delete, name, and missingId names the first
         // absent one in the thrown exception. _delete is only checked and never bound.
-        if (ViewFinder.findView<ImageView>(inflate, R.id._delete) != null) {
+        if (ViewBindings.findChildViewById<ImageView>(inflate, R.id._delete) != null) {
             missingId = R.id.delete
-            val delete = ViewFinder.findView<View>(inflate, R.id.delete)
+            val delete = ViewBindings.findChildViewById<View>(inflate, R.id.delete)
             if (delete != null) {
                 missingId = R.id.name
-                val name = ViewFinder.findView<TextView>(inflate, R.id.name)
+                val name = ViewBindings.findChildViewById<TextView>(inflate, R.id.name)
                 if (name != null) {
                     // The inflated root must be a ConstraintLayout, or this cast throws.
                     val binding = ItemInterestsBinding(inflate as ConstraintLayout, delete, name)

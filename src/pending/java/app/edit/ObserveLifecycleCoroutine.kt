@@ -37,7 +37,7 @@ class ObserveLifecycleCoroutine(private val activity: EditJianliActivity) {
                 val message = value.message
                 // Messages with null text are ignored and leave statusMessage as it is.
                 if (message != null) {
-                    ToastUtils.b(message, message)
+                    ToastUtils.showShort(message, message)
                     val statusMessage = activity.viewModel.statusMessage
                     // Retries until the reset wins, so a value written concurrently is still
                     // replaced by StatusMessage(0, null).

@@ -9,7 +9,7 @@ import app.feedback.FeedbackCallback
 import app.promo.PromoCallback
 import app.promo.SettingsPreferenceFragment
 import app.promo.UnlockRewardDialog
-import app.promo.WaitingDialog
+import app.promo.LoadingDialog
 import app.resume.Resume2
 import app.resume.ResumeListFragment
 import app.update.AppUpdater
@@ -56,7 +56,7 @@ class ObservedCallback(
      * alert appears only on failure.
      */
     override fun onResult(success: Boolean, message: String?) = with(target as VipCenterFragment) {
-        val d = extra as WaitingDialog
+        val d = extra as LoadingDialog
         d.dismiss()
         if (!success) {
             val b = AlertDialog.Builder(requireActivity())

@@ -25,6 +25,6 @@ class PreviewSaveCallback(
     override fun onError(str: String) {
         // On failure the dialog closes before the error message is shown.
         loadingDialog.dismiss()
-        ToastUtils.b(str)
+        ToastUtils.showShort(str)
     }
 }

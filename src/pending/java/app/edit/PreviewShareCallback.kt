@@ -17,6 +17,6 @@ class PreviewShareCallback(
 
     override fun onError(str: String) {
         loadingDialog.dismiss()
-        ToastUtils.b(str)
+        ToastUtils.showShort(str)
     }
 }

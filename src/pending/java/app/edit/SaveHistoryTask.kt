@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import app.adapter.HistoryAdapter2
 import app.resume.ExperienceViewModel
-import app.service.AppServices
+import app.core.AppServices
 import app.task.ActionTask
 import com.blankj.utilcode.util.ToastUtils
 import com.lanbenia.jianli.data.model.SingleHistoryInfo.TYPE
@@ -20,7 +20,7 @@ class SaveHistoryTask(private val activity: EditHistoryActivity) : ActionTask() 
         // read separately.
         val (ok, msg) = validate(activity.viewModel, activity.viewModel.editType)
         // On failure only the first problem is toasted and the activity stays open.
-        if (!ok) return ToastUtils.b(msg)
+        if (!ok) return ToastUtils.showShort(msg)
 
         val i = Intent().apply {
             putExtra("extra_type", activity.viewModel.type)
@@ -29,17 +29,17 @@ class SaveHistoryTask(private val activity: EditHistoryActivity) : ActionTask() 
             when (activity.viewModel.type) {
                 3 -> {
                     activity.trackEvent("um_event_save_edu_experience")
-                    putExtra("extra_data", AppServices.getService().toJson(activity.viewModel.eduInfo))
+                    putExtra("extra_data", AppServices.getGson().toJson(activity.viewModel.eduInfo))
                 }
 
                 6 -> {
                     activity.trackEvent("um_event_save_work_experience")
-                    putExtra("extra_data", AppServices.getService().toJson(activity.viewModel.workInfo))
+                    putExtra("extra_data", AppServices.getGson().toJson(activity.viewModel.workInfo))
                 }
 
                 7 -> {
                     activity.trackEvent("um_event_save_project_experience")
-                    putExtra("extra_data", AppServices.getService().toJson(activity.viewModel.projectInfo))
+                    putExtra("extra_data", AppServices.getGson().toJson(activity.viewModel.projectInfo))
                 }
             }
 

@@ -1,7 +1,7 @@
 package app.edit
 
 import app.callbacks.PreviewTaskRunnable
-import app.service.AppServices
+import app.core.AppServices
 import app.task.ActionTask
 import com.lanbenia.jianli.InitApp
 import com.lanbenia.jianli.ui.activity.EditJianliActivity
@@ -12,19 +12,19 @@ class SaveJianliTask(
     override fun execute() {
         // The stored JSON is compared with the current data serialised the same way; only an exact
         // match skips the save prompt, and an empty stored value always prompts.
-        val jsonPlanned = AppServices.getStore().b(AppServices.keyOf(activity.viewModel.jianliId))
+        val jsonPlanned = AppServices.keyValueStore().getString(AppServices.jianliDataKey(activity.viewModel.jianliId))
 
         when {
             jsonPlanned.isEmpty() -> {
                 EditJianliActivity.showSaveConfirmDialog(activity, onSuccess)
             }
 
-            jsonPlanned == AppServices.getService().toJson(activity.viewModel.jianliData.value) -> {
+            jsonPlanned == AppServices.getGson().toJson(activity.viewModel.jianliData.value) -> {
                 val callback = onSuccess
                 if (callback != null) {
                     // With a callback the editor is not finished here; the callback is posted
                     // instead.
-                    InitApp.helper.post(PreviewTaskRunnable(callback, 3))
+                    InitApp.mainHandler!!.post(PreviewTaskRunnable(callback, 3))
                 } else {
                     activity.finish()
                 }

@@ -8,7 +8,7 @@ class TagDeleteClickListener(
     val position: Int
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        activity.logEvent("um_event_delete_hobby")
+        activity.trackEvent("um_event_delete_hobby")
         // position is fixed when the tag is bound; notifyDataChanged rebuilds the tags so later
         // positions renumber.
         activity.getViewModel().interestList.removeAt(position)

@@ -2,7 +2,7 @@ package app.misc;
 
 import android.text.TextUtils;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.base.BaseActivity;
 import app.dialog.LoadingDialog;
@@ -14,17 +14,17 @@ import java.util.Objects;
  * runs the optional callback.
  */
 public final class DialogTask {
-    public e_2 activity;
+    public AppCompatActivity activity;
     public LoadingDialog dialog;
     public Runnable onDismiss;
     public Runnable task;
 
-    public DialogTask(e_2 ac, Runnable r) {
+    public DialogTask(AppCompatActivity ac, Runnable r) {
         activity = ac;
         task = r;
     }
 
-    public DialogTask(e_2 ac, Runnable r, Runnable r2) {
+    public DialogTask(AppCompatActivity ac, Runnable r, Runnable r2) {
         activity = ac;
         task = r;
         onDismiss = r2;
@@ -50,21 +50,21 @@ public final class DialogTask {
         new ProfilingTask(task, new DismissRunnable(activity, dialog, onDismiss)).startWithTrace();
     }
 
-    public static void launch(e_2 ac, Runnable r) {
+    public static void launch(AppCompatActivity ac, Runnable r) {
         (new DialogTask(ac, r)).execute();
     }
 
 
-    public static void launchWithDismiss(e_2 ac, Runnable r, Runnable r2) {
+    public static void launchWithDismiss(AppCompatActivity ac, Runnable r, Runnable r2) {
         (new DialogTask(ac, r, r2)).execute();
     }
 
     public static final class DismissRunnable implements Runnable {
-        public e_2 activity;
+        public AppCompatActivity activity;
         public LoadingDialog dialog;
         public Runnable callback;
 
-        public DismissRunnable(e_2 ac, LoadingDialog ldg, Runnable r) {
+        public DismissRunnable(AppCompatActivity ac, LoadingDialog ldg, Runnable r) {
             activity = ac;
             dialog = ldg;
             callback = r;

@@ -18,10 +18,9 @@ import android.widget.EditText;
 import app.base.BaseActivity;
 import app.image.ImageEngine;
 
-import com.blankj.utilcode.util.c0_2;
-import com.blankj.utilcode.util.g_2;
-import com.blankj.utilcode.util.i_2;
-import com.blankj.utilcode.util.n_2;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.UriUtils;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -53,7 +52,7 @@ public final class MediaUtils {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             File rootDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
             destFile = new File(rootDir, fileName);
-            return i_2.a(srcFile, destFile);
+            return FileUtils.copy(srcFile, destFile);
         } else {
             ContentValues contentValues = new ContentValues();
             contentValues.put(MediaStore.Downloads.DISPLAY_NAME, fileName);
@@ -78,8 +77,8 @@ public final class MediaUtils {
                 }
                 return true;
             } catch (Exception e) {
-                n_2.d_3.a();
-                n_2.d(6, "", e);
+                LogUtils.getConfig();
+                LogUtils.log(LogUtils.E, "", e);
                 return false;
             }
         }
@@ -92,15 +91,15 @@ public final class MediaUtils {
         if (path.startsWith("/")) {
             imgFile = new File(path);
         } else {
-            imgFile = c0_2.c(Uri.parse(path));
+            imgFile = UriUtils.uri2File(Uri.parse(path));
         }
-        n_2.d(3, "d", "imgFile", imgFile.getAbsolutePath());
-        String fileName = g_2.a(imgFile);
-        // The copy's name comes from g_2.a(imgFile). The copy is skipped when that name already
+        LogUtils.log(LogUtils.D, "d", "imgFile", imgFile.getAbsolutePath());
+        String fileName = FileUtils.getFileName(imgFile);
+        // The copy's name comes from FileUtils.getFileName(imgFile). The copy is skipped when that name already
         // exists in images, so picking the same image again reuses the earlier copy.
         File outFile = new File(activityContext.getExternalFilesDir("images"), fileName);
         if (!outFile.exists()) {
-            i_2.a(imgFile, outFile);
+            FileUtils.copy(imgFile, outFile);
         }
         return outFile;
     }

@@ -6,15 +6,15 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
 
-import androidx.appcompat.app.d;
+import androidx.appcompat.app.AlertDialog;
 
 import app.base.BaseActivity;
 
-import com.blankj.utilcode.util.p_2;
+import com.blankj.utilcode.util.PermissionUtils;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
 
 // 权限回调：授权后打开图片选择器，未授权时提示去权限设置页面
-public final class PickerRequest implements p_2.c_2 {
+public final class PickerRequest implements PermissionUtils.SimpleCallback {
     public final int cropWidth;
     public final int cropHeight;
     public final BaseActivity activity;
@@ -38,14 +38,15 @@ public final class PickerRequest implements p_2.c_2 {
     }
 
     // 缺少权限时显示对话框
-    public final void a() {
+    @Override
+    public final void onDenied() {
         // 创建对话框构建器
-        d.a_2 builder = new d.a_2(context);
-        builder.a.d = "应用缺少必要的权限！";
-        builder.a.f = "去权限设置页面，打开所需要的权限。";
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle("应用缺少必要的权限！");
+        builder.setMessage("去权限设置页面，打开所需要的权限。");
 
         // 设置"去设置"按钮的点击事件
-        builder.e("去设置", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("去设置", new DialogInterface.OnClickListener() {
 
             @Override
             public final void onClick(DialogInterface dialog, int which) {
@@ -60,16 +61,16 @@ public final class PickerRequest implements p_2.c_2 {
             }
         });
 
-        builder.a.i = "取消";
-        builder.a.j = new CancelListener();
+        builder.setNegativeButton("取消", new CancelListener());
 
         // 使用构建器创建出对话框对象
-        d dialog = builder.a();
+        AlertDialog dialog = builder.create();
         dialog.show();// 显示对话框
     }
 
     // 已授权时打开图片选择器
-    public final void b() {
+    @Override
+    public final void onGranted() {
         // Both sizes are always 150 here, so the cropped gallery is the path taken.
         if (cropWidth != 0 && cropHeight != 0) {
             MediaUtils.openCroppedGallery(activity, aspectX, aspectY, cropWidth, cropHeight, cropEnabled, listener);

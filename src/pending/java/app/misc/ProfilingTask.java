@@ -2,8 +2,8 @@ package app.misc;
 
 import android.os.Process;
 
-import com.blankj.utilcode.util.d0_2;
-import com.blankj.utilcode.util.n_2;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.Utils;
 import com.lanbenia.jianli.InitApp;
 
 import java.util.Objects;
@@ -33,7 +33,7 @@ public final class ProfilingTask implements Runnable {
         // 耗时超过1秒时记录调用栈和耗时
         if (t > 1000) {
             String s2 = String.format("%.3f", t / 1000D);
-            n_2.d(3, "profilingLog", s, s2);
+            LogUtils.log(LogUtils.D, "profilingLog", s, s2);
         }
     }
 
@@ -58,7 +58,7 @@ public final class ProfilingTask implements Runnable {
 
             elem = traceElem[i];
             clsName = elem.getClassName();
-            appPackage = d0_2.a().getPackageName();
+            appPackage = Utils.getApp().getPackageName();
             Objects.requireNonNull(appPackage, "Detected an attempt to return null from a method com.blankj.utilcode.util.AppUtils.getAppPackageName() marked by @androidx.annotation.NonNull");
             traceText = appPackage;
             packName = clsName;
@@ -108,7 +108,7 @@ public final class ProfilingTask implements Runnable {
 
             // onFinish is dispatched even when task is null. It is never reached if task throws.
             if (onFinish != null) {
-                InitApp.Dispatcher.dispatch(onFinish);
+                InitApp.runOnMainThread(onFinish);
             }
         }
     }

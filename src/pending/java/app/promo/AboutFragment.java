@@ -12,7 +12,7 @@ import com.lanbenia.jianli.R;
 
 import app.base.ActivityRoutes;
 import app.base.AppInfoUtils;
-import app.base.BaseLayoutFragment;
+import common.BaseLayoutFragment;
 
 /**
  * About page showing the app icon, name and version, plus the contact fields from

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.lanbenia.jianli.R;
 
-import app.base.BaseLayoutFragment;
+import common.BaseLayoutFragment;
 
 /**
  * Feedback page whose yes and no buttons are wired in onViewCreated.

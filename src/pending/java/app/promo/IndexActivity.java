@@ -9,15 +9,15 @@ import com.draveto.module.smartad.AppOpenManager;
 import app.ads.AdBannerManagerProvider;
 import app.prefs.PrivacyPrefs;
 
-public class IndexActivity extends androidx.appcompat.app.e_2 {
+public class IndexActivity extends androidx.appcompat.app.AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Window features must be requested before any content is set, so this call comes before
         // super.onCreate and setContentView.
         getWindow().requestFeature(Window.FEATURE_ACTION_BAR);
-        e.a_2 actionBar = getSupportActionBar();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.f();
+            actionBar.hide();
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_smartapp_defaultstyle_index);

@@ -11,7 +11,7 @@ import com.lanbenia.jianli.R;
 
 import app.base.ActivityRoutes;
 import app.base.AppInfoUtils;
-import app.base.BaseLayoutFragment;
+import common.BaseLayoutFragment;
 
 /**
  * Diagnostics page opened by a long press on the about icon. It shows the package name, channel
@@ -30,7 +30,7 @@ public class OperationFragment extends BaseLayoutFragment {
         super.onViewCreated(view, savedInstanceState);
         ((TextView) view.findViewById(R.id.package_name_content)).setText(requireContext().getPackageName());
         ((TextView) view.findViewById(R.id.channel_name_content)).setText(
-                ActivityRoutes.config.channelName);
+                ActivityRoutes.config.channel);
         ((TextView) view.findViewById(R.id.version_code_content)).setText(
                 String.valueOf(AppInfoUtils.getVersionCode(requireContext())));
         view.findViewById(R.id.btn_open_operation_app)

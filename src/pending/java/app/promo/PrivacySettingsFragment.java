@@ -11,12 +11,12 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.SwitchPreference;
 
-import base.BaseLayoutFragment;
+import common.BaseLayoutFragment;
 import app.callbacks.MultiListener;
 import com.lanbenia.jianli.R;
 import app.edit.DispatchingCallback;
-import prefs.PreferenceUtils;
-import remoteconfig.AppUpdater;
+import app.preference.PreferenceUtils;
+import app.update.AppUpdater;
 
 /**
  * Hosts the privacy preference list inside R.id.settings and shows a banner in
@@ -36,9 +36,9 @@ public class PrivacySettingsFragment extends BaseLayoutFragment {
         // preference fragment back by itself, so adding it again would stack a second copy.
         if (savedInstanceState == null) {
             FragmentManager fragmentManager = getChildFragmentManager();
-            FragmentTransaction transaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
-            transaction.g(R.id.settings, new PrivacyPreferenceFragment());
-            transaction.d();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.settings, new PrivacyPreferenceFragment());
+            transaction.commit();
         }
 
         adManager.showBanner("banner_default", (ViewGroup) v.findViewById(R.id.banner_container));
@@ -55,11 +55,11 @@ public class PrivacySettingsFragment extends BaseLayoutFragment {
 
             Preference privacyPolicy = findPreference("privacy_policy");
             if (privacyPolicy != null) {
-                privacyPolicy.f_3 = new MultiListener(this, 5);
+                privacyPolicy.setOnPreferenceClickListener(new MultiListener(this, 5));
             }
             Preference termsService = findPreference("terms_service");
             if (termsService != null) {
-                termsService.f_3 = new androidx.camera.lifecycle.b_2(this, 2);
+                termsService.setOnPreferenceClickListener(new androidx.camera.lifecycle.b_2(this, 2));
             }
 
             // The personal-ads switch is offered only when the remote "ads_config" value is
@@ -69,9 +69,9 @@ public class PrivacySettingsFragment extends BaseLayoutFragment {
             if (adUsePersonalInfo != null) {
                 String config = AppUpdater.getConfig(requireContext(), "ads_config");
                 if (!TextUtils.isEmpty(config)) {
-                    adUsePersonalInfo.e = new DispatchingCallback(this, 2);
+                    adUsePersonalInfo.setOnPreferenceChangeListener(new DispatchingCallback(this, 2));
                 } else {
-                    PreferenceUtils.hidePreference(adUsePersonalInfo);
+                    PreferenceUtils.hide(adUsePersonalInfo);
                 }
             }
         }

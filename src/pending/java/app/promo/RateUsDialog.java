@@ -13,11 +13,11 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
-import base.AppInfoUtils;
+import app.base.AppInfoUtils;
 import base.BaseLayoutDialog;
 import com.lanbenia.jianli.R;
 import app.dialog.DialogClickListener;
-import remoteconfig.AppUpdater;
+import app.update.AppUpdater;
 import app.util.FileUtils;
 
 /**

@@ -2,7 +2,7 @@ package app.promo;
 
 import com.lanbenia.jianli.R;
 
-import app.base.BaseLayoutFragment;
+import common.BaseLayoutFragment;
 
 /**
  * Settings screen. The int constructor binds fragment_settings; the no-argument one passes no

@@ -15,10 +15,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import ads.AdBannerManagerProvider;
-import ads.AdManager;
+import app.ads.AdBannerManagerProvider;
+import app.ads.AdManager;
 import com.lanbenia.jianli.R;
-import remoteconfig.AppUpdater;
+import app.update.AppUpdater;
 import app.util.FileUtils;
 
 /**
@@ -45,7 +45,7 @@ public class UnlockRewardDialog extends DialogFragment {
      * happens in onViewCreated.
      */
     public String positionName = "reward_default";
-    public final AdManager adManager = AdBannerManagerProvider.get();
+    public final AdManager adManager = AdBannerManagerProvider.getAdManager();
 
     public UnlockRewardDialog() {
         super(R.layout.dialog_smartapp_defaultstyle_unlock);

@@ -1,10 +1,10 @@
 package app.resume
 
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.ViewModel
 import com.lanbenia.jianli.data.model.JianliBaseInfo
 import com.lanbenia.jianli.data.model.SingleUserInfo
 
-class BasicInfoViewModel : f0_2() {
+class BasicInfoViewModel : ViewModel() {
     var info: JianliBaseInfo = JianliBaseInfo()
 
     /**

@@ -1,9 +1,9 @@
 package app.resume
 
 import com.lanbenia.jianli.data.model.CertificateInfo
-import app.gson.typetoken.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclassing keeps List<CertificateInfo> in the generic supertype, readable at runtime.
  */
-class CertificateListTypeToken : a_2<List<CertificateInfo>>(){}
+class CertificateListTypeToken : TypeToken<List<CertificateInfo>>(){}

@@ -1,9 +1,9 @@
 package app.resume
 
 import com.lanbenia.jianli.data.model.EduInfo
-import app.gson.typetoken.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclassing keeps List<EduInfo> in the generic supertype, readable at runtime.
  */
-class EduListTypeToken : a_2<List<EduInfo>>(){}
+class EduListTypeToken : TypeToken<List<EduInfo>>(){}

@@ -1,12 +1,12 @@
 package app.resume
 
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.ViewModel
 import com.lanbenia.jianli.data.model.EduInfo
 import com.lanbenia.jianli.data.model.ProjectInfo
 import com.lanbenia.jianli.data.model.SingleHistoryInfo
 import com.lanbenia.jianli.data.model.WorkInfo
 
-class ExperienceViewModel : f0_2() {
+class ExperienceViewModel : ViewModel() {
     // 3 shows education, 6 work, 7 a project
     var type: Int = 3
     var sectionId: Int = 0

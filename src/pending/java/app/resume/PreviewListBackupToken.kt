@@ -1,10 +1,10 @@
 package app.resume
 
 import com.lanbenia.jianli.data.model.JianliPreview
-import app.gson.typetoken.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Same List<JianliPreview> type as PreviewListToken, declared as its own class.
  */
-class PreviewListBackupToken : a_2<List<JianliPreview>>() {
+class PreviewListBackupToken : TypeToken<List<JianliPreview>>() {
 }

@@ -1,20 +1,19 @@
 package app.resume
 
-import androidx.lifecycle.f0_2
-import androidx.lifecycle.r_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 import app.adapter.ActionRunnable
 import app.core.AppServices
 import app.misc.ProfilingTask
 import app.misc.ResultParser
-import app.util.SpManager
 import com.blankj.utilcode.util.ToastUtils
 import com.lanbenia.jianli.data.events.UpdateJianliEvent
 import com.lanbenia.jianli.data.model.FileTemplateData
 import com.lanbenia.jianli.data.model.JianliPreview
 
-class ResumeSaveViewModel : f0_2() {
+class ResumeSaveViewModel : ViewModel() {
 
-    val stateFlow = x7.c_2(StatusMessage())
+    val stateFlow = kotlinx.coroutines.flow.MutableStateFlow(StatusMessage())
     /**
      * Same object as stateFlow, not a separate read-only copy.
      */
@@ -30,8 +29,8 @@ class ResumeSaveViewModel : f0_2() {
     /**
      * Loading starts on first access of previews.
      */
-    val previews: r_2<List<JianliPreview>> by lazy {
-        r_2<List<JianliPreview>>().apply {
+    val previews: MutableLiveData<List<JianliPreview>> by lazy {
+        MutableLiveData<List<JianliPreview>>().apply {
             val liveData = this
             ProfilingTask().apply {
                 task = ActionRunnable(this@ResumeSaveViewModel, liveData, 1)
@@ -45,14 +44,14 @@ class ResumeSaveViewModel : f0_2() {
         val result = previews.d()?.let {
             ResultParser.parse(it)
         } ?: run {
-            ToastUtils.b("系统繁忙")
+            ToastUtils.showShort("系统繁忙")
             return Triple(false, null, "系统繁忙")
         }
 
         val (success, warp, errorMsg) = result
 
         if (!success) {
-            ToastUtils.b(errorMsg)
+            ToastUtils.showShort(errorMsg)
             return Triple(false, null, errorMsg)
         }
         // A successful parse is relied on to carry a non-null warp.
@@ -62,8 +61,8 @@ class ResumeSaveViewModel : f0_2() {
 
         // Serialized on each call and compared with the stored copy, so unchanged data skips every
         // write.
-        val jianliJson = AppServices.gson().toJson(previews.d()!!)
-        val oldJianliJson: String = AppServices.keyValueStore().get(AppServices.jianliDataKey(jianliUuid))
+        val jianliJson = AppServices.getGson().toJson(previews.d()!!)
+        val oldJianliJson: String = AppServices.keyValueStore().getString(AppServices.jianliDataKey(jianliUuid))
         // An empty stored value forces the write even when the JSON matches.
         if (oldJianliJson.isEmpty()) {
             failed = true
@@ -76,18 +75,18 @@ class ResumeSaveViewModel : f0_2() {
                 .put(AppServices.jianliDataKey(jianliUuid), jianliJson)
 
             if (type == 12) {
-                val json = SpManager.getInstance().getString("KEY_JIANLI_ID_LIST", "[]")
-                val list = AppServices.gson().fromJson<MutableList<String>>(json,
-                    object : o6.a_2<List<String>>() {}.type)
+                val json = AppServices.keyValueStore().getString("KEY_JIANLI_ID_LIST", "[]")
+                val list = AppServices.getGson().fromJson<MutableList<String>>(json,
+                    object : com.google.gson.reflect.TypeToken<List<String>>() {}.type)
                 // Skips duplicates so each uuid appears at most once in the id list.
                 if (!list.contains(jianliUuid)) {
                     list.add(jianliUuid!!)
-                    SpManager.getInstance().putString("KEY_JIANLI_ID_LIST",
-                        AppServices.gson().toJson(list))
+                    AppServices.keyValueStore().put("KEY_JIANLI_ID_LIST",
+                        AppServices.getGson().toJson(list))
                 }
             }
 
-            g8.c_2.b().g(UpdateJianliEvent())
+            org.greenrobot.eventbus.EventBus.getDefault().post(UpdateJianliEvent())
         }
         return Triple(true, warp.fileTemplateData, null)
     }

@@ -1,13 +1,13 @@
 package app.resume
 
-import androidx.lifecycle.f0_2
-import androidx.lifecycle.r_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 import com.lanbenia.jianli.data.model.BriefInfoI
 import com.lanbenia.jianli.data.model.CertificateInfo
 import com.lanbenia.jianli.data.model.HistoryItem
 import com.lanbenia.jianli.data.model.SkillInfo
 
-class SkillCertificateViewModel : f0_2() {
+class SkillCertificateViewModel : ViewModel() {
     lateinit var skillInfo: List<SkillInfo>
     lateinit var certificateInfo: List<CertificateInfo>
     lateinit var title: String
@@ -18,8 +18,8 @@ class SkillCertificateViewModel : f0_2() {
      * Built once on first access, so type and its matching list must be set before; any type but 8
      * or 9 yields an empty list.
      */
-    val items: r_2<MutableList<HistoryItem<BriefInfoI>>> by lazy {
-        r_2<MutableList<HistoryItem<BriefInfoI>>>().apply {
+    val items: MutableLiveData<MutableList<HistoryItem<BriefInfoI>>> by lazy {
+        MutableLiveData<MutableList<HistoryItem<BriefInfoI>>>().apply {
             val list = mutableListOf<HistoryItem<BriefInfoI>>()
             when (type) {
                 8 -> {

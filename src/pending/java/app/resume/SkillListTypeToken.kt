@@ -1,9 +1,9 @@
 package app.resume
 
 import com.lanbenia.jianli.data.model.SkillInfo
-import app.gson.typetoken.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclassing keeps List<SkillInfo> in the generic supertype, readable at runtime.
  */
-class SkillListTypeToken : a_2<List<SkillInfo>>() {}
+class SkillListTypeToken : TypeToken<List<SkillInfo>>() {}

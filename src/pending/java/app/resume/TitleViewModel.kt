@@ -1,8 +1,8 @@
 package app.resume
 
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.ViewModel
 
-class TitleViewModel : f0_2() {
+class TitleViewModel : ViewModel() {
     /**
      * Stays null until a caller assigns the title text.
      */

@@ -38,9 +38,9 @@ public final class LoginRegisterCheckCallback implements LoginHelper.ResultListe
             boolean isRegisterInt = response.register == 1;
             // Both destinations receive the same bundle with the phone number and the check flag.
             if (isRegisterInt) {
-                androidx.navigation.q_2.a(fragment.requireActivity()).d(R.id.action_userCenterLoginRegisterFragment_to_userCenterLoginFragment, bundle); // Login
+                androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(R.id.action_userCenterLoginRegisterFragment_to_userCenterLoginFragment, bundle); // Login
             } else {
-                androidx.navigation.q_2.a(fragment.requireActivity()).d(R.id.action_userCenterLoginRegisterFragment_to_userCenterRegisterFragment, bundle); // Register
+                androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(R.id.action_userCenterLoginRegisterFragment_to_userCenterRegisterFragment, bundle); // Register
             }
         }
     }

@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.Locale;
 
 import app.account.LoginHelper;
-import base.BaseLayoutFragment;
+import common.BaseLayoutFragment;
 import broadcast.LifecycleStore;
 import callbacks.PayConfirmListener;
 import callbacks.VipSyncCallback;
@@ -31,8 +31,8 @@ import imagerequest.ImageOptions;
 import imagetransform.AvatarTransformation;
 import app.promo.LoadingDialog;
 import login.LoginApiContract;
-import prefs.PrivacyPrefs;
-import update.AppUpdater;
+import app.prefs.PrivacyPrefs;
+import app.update.AppUpdater;
 import app.pay.config.PayConfig;
 import app.pay.config.UserPrefs;
 import app.pay.config.VipItem;
@@ -264,7 +264,7 @@ public class PaymentFragment extends BaseLayoutFragment {
             }
 
             eventMap.put("from_position", requireActivity().getIntent().getExtras().getString("extra_position", "settings"));
-            logEvent("event_user_center_first_paid", eventMap);
+            trackEvent("event_user_center_first_paid", eventMap);
         }
     }
 

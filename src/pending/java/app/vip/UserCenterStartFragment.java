@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.lanbenia.jianli.R;
 
-import app.base.BaseLayoutFragment;
+import common.BaseLayoutFragment;
 
 /**
  * Shows the start layout. onViewCreated is final and adds nothing beyond the base class.

@@ -48,7 +48,7 @@ public final class WeChatLoginCallback implements LoginHelper.TokenResponse {
                 default:
                     // Mode 1 and any unknown mode navigate to the personal-info screen with no
                     // arguments.
-                    androidx.navigation.q_2.a(fragment.requireActivity()).d
+                    androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate
                             (R.id.action_userCenterWeChatLoginFragment_to_userCenterPersonalInfoFragment, null); // Personal Info
                     }
         }

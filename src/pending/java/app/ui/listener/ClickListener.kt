@@ -2,7 +2,7 @@ package app.ui.listener
 
 import android.view.View
 import android.widget.RadioButton
-import androidx.navigation.q_2
+import androidx.navigation.fragment.NavHostFragment
 import app.dialog.InputDialogFragment
 import app.dialog.SkillInputDialog
 import app.promo.RemoveAdsDialog
@@ -25,14 +25,14 @@ class ClickListener(val owner: Any, val kind: Int) : View.OnClickListener {
             // The limit of 10 interests is checked before the input is read, so nothing is added
             // once the list is full.
             if (activity.viewModel.interests.size >= 10) {
-                ToastUtils.b("兴趣爱好不能超过10个")
+                ToastUtils.showShort("兴趣爱好不能超过10个")
             } else {
                 val key = activity.binding.etInterest.text.toString()
                 // Empty text is rejected. Whitespace-only text passes as entered.
                 if (key.isEmpty()) {
-                    ToastUtils.b("请输入兴趣爱好")
+                    ToastUtils.showShort("请输入兴趣爱好")
                 } else {
-                    activity.reportEvent("um_event_add_hobby")
+                    activity.trackEvent("um_event_add_hobby")
                     // The field is cleared only after validation, so rejected text stays in place
                     // for editing.
                     activity.binding.etInterest.setText("")
@@ -104,8 +104,8 @@ class ClickListener(val owner: Any, val kind: Int) : View.OnClickListener {
 
             else -> {
             val fragment = owner as UserCenterWeChatLoginFragment
-                q_2.a(fragment.requireActivity())
-                    .d(R.id.action_userCenterWeChatLoginFragment_to_userCenterLoginRegisterFragment, null)
+                NavHostFragment.findNavController(fragment)
+                    .navigate(R.id.action_userCenterWeChatLoginFragment_to_userCenterLoginRegisterFragment, null)
         }}
     }
 }

@@ -1,8 +1,6 @@
 package com.lanbenia.jianli;
 
-import base.BaseActivity;
-
 /**
- * Declares no members; everything it does comes from BaseActivity.
+ * Declares no members; everything it does comes from app.promo.IndexActivity.
  */
-public class IndexActivity extends BaseActivity {}
+public class IndexActivity extends app.promo.IndexActivity {}

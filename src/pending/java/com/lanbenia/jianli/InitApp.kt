@@ -3,16 +3,16 @@ package com.lanbenia.jianli
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import services.AppServices
+import app.core.AppServices
 import app.misc.MediaUtils
-import com.blankj.utilcode.util.d0_2
-import com.blankj.utilcode.util.n_2
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ResourceUtils
+import com.blankj.utilcode.util.Utils
 import com.lanbenia.jianli.data.model.FileTemplates
 import com.lanbenia.jianli.data.model.TemplateInfo
 import com.lanbenia.jianli.ui.activity.MainActivity
 import base.BaseApplication
-import config.ActivityRoutes
+import app.base.ActivityRoutes
 import kotlin.jvm.JvmStatic
 import java.io.File
 
@@ -34,7 +34,7 @@ class InitApp : BaseApplication() {
             ArrayList<TemplateInfo>().apply {
                 val flag = MediaUtils.FLAG_NONE
                 AppServices
-                    .getInstance().parse(r_2.b(), FileTemplates::class.java).templates.forEach {
+                    .getGson().fromJson(ResourceUtils.readAssets2String("templates/templates.json"), FileTemplates::class.java).templates.forEach {
                         add(it)
                     }
             }
@@ -69,18 +69,18 @@ class InitApp : BaseApplication() {
         // posts land there.
         mainHandler = Handler()
 
-        d0_2.b(this)
-        n_2.d_3.apply {
-            c = false
-            d = true
+        Utils.init(this)
+        LogUtils.getConfig().apply {
+            setConsoleSwitch(false)
+            setLog2FileSwitch(true)
             val cache: File? = externalCacheDir
             // externalCacheDir is null when external storage is unavailable.
             if (cache == null) {
-                b = null
+                setDir(null as String?)
             } else {
-                b = cache.absolutePath + n_2.b
+                setDir(cache.absolutePath + File.separator)
             }
-            e = 7
+            setSaveDays(7)
         }
 
     }

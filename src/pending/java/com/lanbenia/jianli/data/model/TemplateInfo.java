@@ -6,12 +6,12 @@ import com.lanbenia.jianli.InitApp;
 
 import java.io.File;
 
-import m6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class TemplateInfo {
-    @b_2("id")
+    @SerializedName("id")
     private String id;
-    @b_2("preview")
+    @SerializedName("preview")
     private String preview;
 
     public TemplateInfo(String id, String preview) {
@@ -28,12 +28,12 @@ public class TemplateInfo {
         File templateFiles = InitApp.getContext().getExternalFilesDir("templates");
         File templateRootFile = new File(templateFiles, id);
         File finishFile = new File(templateFiles, String.format("%s/finish", id));
-        if (!FileUtils.i(finishFile)) {
+        if (!FileUtils.isFileExists(finishFile)) {
             // Order matters: the root is cleared and copied before the marker step, and the marker
             // sits inside that same root.
-            FileUtils.d(templateRootFile);
+            FileUtils.delete(templateRootFile);
             ResourceUtils.copyFileFromAssets(String.format("templates/%s", id), templateRootFile.getAbsolutePath());
-            FileUtils.e(new File(templateRootFile, "finish"));
+            FileUtils.createOrExistsFile(new File(templateRootFile, "finish"));
         }
         return templateRootFile;
     }

@@ -14,7 +14,7 @@ import app.edit.BriefInfoSaveTask
 import app.edit.CertificateListTypeToken
 import app.edit.SkillListTypeToken
 import app.resume.SkillCertificateViewModel
-import app.util.AppServices
+import app.core.AppServices
 import com.lanbenia.jianli.data.model.BriefInfoI
 import com.lanbenia.jianli.data.model.CertificateInfo
 import com.lanbenia.jianli.data.model.HistoryItem

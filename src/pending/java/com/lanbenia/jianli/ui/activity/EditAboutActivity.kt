@@ -13,7 +13,7 @@ class EditAboutActivity : SimpleActivity() {
     private val viewModel: TitleViewModel by viewModels()
     private lateinit var binding: ActivityEditAboutBinding
     fun sendResult(){
-        logEvent("um_event_save_about_me")
+        trackEvent("um_event_save_about_me")
         val data =Intent().apply {
             putExtra("extra_type", 11)
             putExtra("extra_data", viewModel.about)

@@ -9,7 +9,7 @@ import app.adapter.UserInfoAdapter
 import app.base.CloseClickListener
 import app.base.SimpleActivity
 import app.resume.BasicInfoViewModel
-import services.AppServices
+import app.core.AppServices
 import com.blankj.utilcode.util.ToastUtils
 import com.lanbenia.jianli.data.model.JianliBaseInfo
 import com.lanbenia.jianli.data.model.SingleUserInfo
@@ -84,7 +84,7 @@ class EditBaseInfoActivity : SimpleActivity(), View.OnClickListener {
             // setResult must come before finish() for the caller to receive the JSON under
             // "extra_data" with type 1.
             if (pass) {
-                logEvent("um_event_save_base_info")
+                trackEvent("um_event_save_base_info")
                 val data = Intent().apply {
                     putExtra("extra_data", AppServices.getGson().toJson(info))
                     putExtra("extra_type", 1)
@@ -93,7 +93,7 @@ class EditBaseInfoActivity : SimpleActivity(), View.OnClickListener {
                 finish()
             } else {
                 // errStr is always set on the failing path.
-                ToastUtils.b(errStr)
+                ToastUtils.showShort(errStr)
             }
         }
     }

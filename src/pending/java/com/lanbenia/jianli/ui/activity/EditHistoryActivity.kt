@@ -13,7 +13,7 @@ import com.lanbenia.jianli.data.model.WorkInfo
 import com.lanbenia.jianli.databinding.ActivityEditHistoryBinding
 import app.edit.SaveHistoryTask
 import app.resume.ExperienceViewModel
-import util.getGson
+import app.core.AppServices
 
 /**
  * 经历编辑页面
@@ -41,19 +41,19 @@ class EditHistoryActivity : SimpleActivity() {
                 viewModel.title = "编辑教育经历"
                 // Without extra_data the model keeps its current entry, and the JSON is not
                 // parsed.
-                dataStr?.let { viewModel.eduInfo = getGson().fromJson(it, EduInfo::class.java) }
+                dataStr?.let { viewModel.eduInfo = AppServices.getGson().fromJson(it, EduInfo::class.java) }
             }
 
             6 -> {
                 viewModel.type = type
                 viewModel.title = "编辑工作经历"
-                dataStr?.let { viewModel.workInfo = getGson().fromJson(it, WorkInfo::class.java) }
+                dataStr?.let { viewModel.workInfo = AppServices.getGson().fromJson(it, WorkInfo::class.java) }
             }
 
             7 -> {
                 viewModel.type = type
                 viewModel.title = "编辑项目经历"
-                dataStr?.let { viewModel.projectInfo = getGson().fromJson(it, ProjectInfo::class.java) }
+                dataStr?.let { viewModel.projectInfo = AppServices.getGson().fromJson(it, ProjectInfo::class.java) }
             }
         }
         // A missing index defaults to 0.

@@ -23,7 +23,7 @@ import app.edit.SaveJianliTask
 import app.misc.DialogTask
 import app.misc.MediaUtils
 import app.resume.ResumeSaveViewModel
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.lanbenia.jianli.R
 import java.util.ArrayList
 import java.util.Random
@@ -108,22 +108,22 @@ class EditJianliActivity : SimpleActivity(), View.OnClickListener {
         var inflated: ActivityEditJianliBinding? = null
         // missingId is advanced before each lookup, so the exception names the first view not
         // found.
-        if (ViewFinder.findChildView<CardView>(view, R.id.action_bar) != null) {
+        if (ViewBindings.findChildViewById<CardView>(view, R.id.action_bar) != null) {
             missingId = R.id.action_bar_title
-            if (ViewFinder.findChildView<TextView>(view, R.id.action_bar_title) != null) {
+            if (ViewBindings.findChildViewById<TextView>(view, R.id.action_bar_title) != null) {
                 missingId = R.id.ads_container
-                val adsContainer = ViewFinder.findChildView<FrameLayout>(view, R.id.ads_container)
+                val adsContainer = ViewBindings.findChildViewById<FrameLayout>(view, R.id.ads_container)
                 if (adsContainer != null) {
                     missingId = R.id.btn_right
-                    val btnRight = ViewFinder.findChildView<TextView>(view, R.id.btn_right)
+                    val btnRight = ViewBindings.findChildViewById<TextView>(view, R.id.btn_right)
                     if (btnRight != null) {
                         missingId = R.id.iv_back
-                        if (ViewFinder.findChildView<View>(view, R.id.iv_back) != null) {
+                        if (ViewBindings.findChildViewById<View>(view, R.id.iv_back) != null) {
                             missingId = R.id.recycler_view
-                            val recyclerView = ViewFinder.findChildView<RecyclerView>(view, R.id.recycler_view)
+                            val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recycler_view)
                             if (recyclerView != null) {
                                 missingId = R.id.select_template
-                                val selectTemplate = ViewFinder.findChildView<TextView>(view, R.id.select_template)
+                                val selectTemplate = ViewBindings.findChildViewById<TextView>(view, R.id.select_template)
                                 if (selectTemplate != null) {
                                     // The cast throws ClassCastException if the layout root is not
                                     // a ConstraintLayout.

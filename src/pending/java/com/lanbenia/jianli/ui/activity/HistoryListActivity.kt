@@ -30,8 +30,8 @@ import com.lanbenia.jianli.data.model.ProjectInfo
 import com.lanbenia.jianli.data.model.WorkInfo
 import databinding.ActivityHistoryListBinding
 import spacing.SpacingHelper
-import common.AppServices
-import views.ViewFinder
+import app.core.AppServices
+import androidx.viewbinding.ViewBindings
 
 class HistoryListActivity : SimpleActivity() {
 
@@ -163,17 +163,17 @@ class HistoryListActivity : SimpleActivity() {
         val inflated : ActivityHistoryListBinding? = run bind@{
             // action_bar and iv_back are only required to exist. The binding keeps no reference to
             // them.
-            if((ViewFinder.findChildView(rootView, R.id.action_bar) as CardView?) == null) return@bind null
+            if((ViewBindings.findChildViewById(rootView, R.id.action_bar) as CardView?) == null) return@bind null
             missingId = R.id.action_bar_title
-            val actionBarTitle = ViewFinder.findChildView(rootView, R.id.action_bar_title) as TextView? ?: return@bind null
+            val actionBarTitle = ViewBindings.findChildViewById(rootView, R.id.action_bar_title) as TextView? ?: return@bind null
             missingId = R.id.ads_container
-            val adsContainer = ViewFinder.findChildView(rootView, R.id.ads_container) as FrameLayout? ?: return@bind null
+            val adsContainer = ViewBindings.findChildViewById(rootView, R.id.ads_container) as FrameLayout? ?: return@bind null
             missingId = R.id.btn_right
-            val btnRight = ViewFinder.findChildView(rootView, R.id.btn_right) as TextView? ?: return@bind null
+            val btnRight = ViewBindings.findChildViewById(rootView, R.id.btn_right) as TextView? ?: return@bind null
             missingId = R.id.iv_back
-            if((ViewFinder.findChildView(rootView, R.id.iv_back) as View?) == null) return@bind null
+            if((ViewBindings.findChildViewById(rootView, R.id.iv_back) as View?) == null) return@bind null
             missingId = R.id.recycler_view
-            val recyclerView = ViewFinder.findChildView(rootView, R.id.recycler_view) as RecyclerView? ?: return@bind null
+            val recyclerView = ViewBindings.findChildViewById(rootView, R.id.recycler_view) as RecyclerView? ?: return@bind null
             ActivityHistoryListBinding(rootView as ConstraintLayout, actionBarTitle, adsContainer, btnRight, recyclerView)
         }
         binding = inflated

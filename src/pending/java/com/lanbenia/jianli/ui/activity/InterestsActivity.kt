@@ -19,7 +19,7 @@ import com.lanbenia.jianli.R
 import com.zhy.view.flowlayout.TagFlowLayout
 import app.ui.listener.ClickListener
 import databinding.ActivityInterestsBinding
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class InterestsActivity : SimpleActivity() {
 
@@ -73,22 +73,22 @@ class InterestsActivity : SimpleActivity() {
         val inflated : ActivityInterestsBinding? = run bind@{
             // action_bar, action_bar_title and iv_back are only required to exist. The binding
             // holds no reference to them.
-            if((ViewFinder.findChildView(rootView, R.id.action_bar) as CardView?) == null) return@bind null
+            if((ViewBindings.findChildViewById(rootView, R.id.action_bar) as CardView?) == null) return@bind null
             missingId = R.id.action_bar_title
-            if((ViewFinder.findChildView(rootView, R.id.action_bar_title) as TextView?) == null) return@bind null
+            if((ViewBindings.findChildViewById(rootView, R.id.action_bar_title) as TextView?) == null) return@bind null
             // Updated before each lookup so the exception names the first missing view.
             missingId = R.id.add
-            val add = ViewFinder.findChildView(rootView, R.id.add) as ImageView? ?: return@bind null
+            val add = ViewBindings.findChildViewById(rootView, R.id.add) as ImageView? ?: return@bind null
             missingId = R.id.ads_container
-            val adsContainer = ViewFinder.findChildView(rootView, R.id.ads_container) as FrameLayout? ?: return@bind null
+            val adsContainer = ViewBindings.findChildViewById(rootView, R.id.ads_container) as FrameLayout? ?: return@bind null
             missingId = R.id.btn_right
-            val btnRight = ViewFinder.findChildView(rootView, R.id.btn_right) as TextView? ?: return@bind null
+            val btnRight = ViewBindings.findChildViewById(rootView, R.id.btn_right) as TextView? ?: return@bind null
             missingId = R.id.input
-            val input = ViewFinder.findChildView(rootView, R.id.input) as EditText? ?: return@bind null
+            val input = ViewBindings.findChildViewById(rootView, R.id.input) as EditText? ?: return@bind null
             missingId = R.id.iv_back
-            if((ViewFinder.findChildView(rootView, R.id.iv_back) as View?) == null) return@bind null
+            if((ViewBindings.findChildViewById(rootView, R.id.iv_back) as View?) == null) return@bind null
             missingId = R.id.tag_flow_layout
-            val tagFlowLayout = ViewFinder.findChildView(rootView, R.id.tag_flow_layout) as TagFlowLayout? ?: return@bind null
+            val tagFlowLayout = ViewBindings.findChildViewById(rootView, R.id.tag_flow_layout) as TagFlowLayout? ?: return@bind null
             ActivityInterestsBinding(rootView as ConstraintLayout, add, adsContainer, btnRight, input, tagFlowLayout)
         }
         binding = inflated

@@ -12,8 +12,8 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.c0_2
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.FileIOUtils
+import com.blankj.utilcode.util.UriUtils
 import com.luck.picture.lib.adapter.g_2
 import com.lanbenia.jianli.R
 import com.lanbenia.jianli.data.model.TemplateInfo
@@ -23,7 +23,7 @@ import app.callbacks2.CallbackDispatcher
 import app.dialog.LoadingDialog
 import app.edit.PreviewWebViewClient
 import app.resume.JianliPreviewViewModel
-import util.AppServices
+import app.core.AppServices
 import databinding.ActivityPreviewBinding
 import java.io.File
 
@@ -47,7 +47,7 @@ class JianliPreviewActivity : SimpleActivity(), View.OnClickListener {
 
         // The data.js path sits in the same template root as index.html, and this runs before that
         // page is loaded below.
-        h_2.a(
+        FileIOUtils.writeFileFromString(
             File(
                 viewModel.templateInfo.templateRootFile, "data.js"
             ), viewModel.fileTemplateData, false
@@ -151,12 +151,12 @@ class JianliPreviewActivity : SimpleActivity(), View.OnClickListener {
         try {
             val intent = Intent(Intent.ACTION_SEND)
             intent.type = "*/*"
-            intent.putExtra(Intent.EXTRA_STREAM, c0_2.a(viewModel.pdfFile!!))
+            intent.putExtra(Intent.EXTRA_STREAM, UriUtils.file2Uri(viewModel.pdfFile!!))
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             startActivity(Intent.createChooser(intent, "请选择分享方式"))
         } catch (e: Exception) {
             e.printStackTrace()
-            ToastUtils.b("分享失败，请稍后再试")
+            ToastUtils.showShort("分享失败，请稍后再试")
         }
     }
 

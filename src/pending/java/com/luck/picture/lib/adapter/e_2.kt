@@ -9,7 +9,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import androidx.navigation.q_2
+import androidx.navigation.fragment.NavHostFragment
 import assets.AssetLoader
 import callbacks.ResetPasswordResultHandler
 import com.luck.picture.lib.R
@@ -24,8 +24,8 @@ import common.WebViewFragment
 import app.dialog.ConfirmDialog
 import java.util.Locale
 import page.ContentFragment
-import popup.DefaultStyleLoadingDialog
-import prefs.PrivacyPrefs
+import app.promo.LoadingDialog
+import app.prefs.PrivacyPrefs
 import app.util.FileUtils
 import tools.HashUtils
 import usercenter.PasswordErrorListener
@@ -71,7 +71,7 @@ class e_2(target: Any?, kind: Int) : View.OnClickListener {
                     // The flag is stored before navigating, so it is already saved when the
                     // loading screen starts.
                     PrivacyPrefs.putBoolean(fragment.requireContext(), "privacy_policy_approved", true)
-                    q_2.a(fragment.requireActivity()).d(R.id.action_privacy_policy_to_start_loading, null)
+                    NavHostFragment.findNavController(fragment).navigate(R.id.action_privacy_policy_to_start_loading, null)
                 }
             }
             7 -> {
@@ -106,7 +106,7 @@ class e_2(target: Any?, kind: Int) : View.OnClickListener {
                     } else {
                         // Shown before the request starts and handed to the result handler along
                         // with the fragment.
-                        val loadingDialog: DialogFragment = DefaultStyleLoadingDialog()
+                        val loadingDialog: DialogFragment = LoadingDialog()
                         loadingDialog.show(fragment.childFragmentManager, "DefaultStyleLoadingDialog")
                         val activity = fragment.requireActivity()
                         val account = fragment.account

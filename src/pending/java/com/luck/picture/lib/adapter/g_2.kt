@@ -5,7 +5,7 @@ import app.callbacks.MiscTaskRunnable
 import com.luck.picture.lib.photoview.OnViewTapListener
 import com.lanbenia.jianli.ui.activity.JianliPreviewActivity
 import common.AccessCheck
-import dialog.LoadingDialog
+import app.dialog.LoadingDialog
 import app.edit.DelayedAction
 import app.edit.PreviewSaveCallback
 import app.misc.DialogTask

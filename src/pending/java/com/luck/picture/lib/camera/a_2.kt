@@ -17,7 +17,7 @@ import app.vip.RegisterWeChatClickListener
 import com.luck.picture.lib.R
 import com.draveto.module.smartapp.style.defaultstyle.user.ui.UserCenterRegisterFragment
 import helper.ActivityHelper
-import config.RateConfig
+import rate.RateConfig
 
 /**
  * One click listener shared by several screens. kind picks the branch, and target must be the type
@@ -68,7 +68,7 @@ class a_2(private val target: Any, private val kind: Int) : View.OnClickListener
                 RateConfig.markHandled(rateUsDialog.requireContext())
                 val requireActivity = rateUsDialog.requireActivity()
                 ActivityHelper.openFeedback(requireActivity)
-                rateUsDialog.logEvent("event_rate_us_feedback_clicked")
+                rateUsDialog.trackEvent("event_rate_us_feedback_clicked")
                 rateUsDialog.dismiss()
             }
 

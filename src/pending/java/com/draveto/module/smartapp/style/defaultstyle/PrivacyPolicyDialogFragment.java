@@ -21,7 +21,7 @@ import com.luck.picture.lib.adapter.e_2;
 import com.lanbenia.jianli.R;
 import com.draveto.module.smartapp.base.SmartFragmentActivity;
 
-import common.AppInfoUtils;
+import app.base.AppInfoUtils;
 import common.WebViewFragment;
 
 import loader.AssetLoader;

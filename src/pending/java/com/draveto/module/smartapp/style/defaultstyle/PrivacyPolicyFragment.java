@@ -6,13 +6,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.navigation.q_2;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.lanbenia.jianli.R;
 
-import common.AppInfoUtils;
+import app.base.AppInfoUtils;
 
-import prefs.PrivacyPrefs;
+import app.prefs.PrivacyPrefs;
 
 /**
  * Launch gate for the privacy policy: it moves on at once when approval is stored, and otherwise
@@ -35,7 +35,7 @@ public class PrivacyPolicyFragment extends Fragment {
         }
 
         if (PrivacyPrefs.getBoolean(requireContext(), "privacy_policy_approved", false)) {
-            q_2.a(requireActivity()).d(R.id.action_privacy_policy_to_start_loading, null);
+            NavHostFragment.findNavController(this).navigate(R.id.action_privacy_policy_to_start_loading, null);
             return;
         }
 

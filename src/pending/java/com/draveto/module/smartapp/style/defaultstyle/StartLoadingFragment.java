@@ -10,10 +10,10 @@ import actions.CallbackObserver;
 
 import callbacks.UpdateCallback;
 
-import common.ActivityRoutes;
-import common.AppInfoUtils;
+import app.base.ActivityRoutes;
+import app.base.AppInfoUtils;
 
-import updater.AppUpdater;
+import app.update.AppUpdater;
 
 /**
  * 启动加载界面
@@ -42,8 +42,8 @@ public class StartLoadingFragment extends Fragment {
 
             // 检查更新
             new AppUpdater(requireActivity()).update(
-                    ActivityRoutes.DEFAULT.updateUrl,
-                    ActivityRoutes.DEFAULT.appKey,
+                    ActivityRoutes.config.updateUrl,
+                    ActivityRoutes.config.appKey,
                     AppInfoUtils.getVersionName(requireContext()),
                     new UpdateCallback(this, observer, 3));
         } catch (Exception e) {

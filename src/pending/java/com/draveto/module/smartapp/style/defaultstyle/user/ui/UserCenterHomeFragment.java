@@ -1,6 +1,6 @@
 package com.draveto.module.smartapp.style.defaultstyle.user.ui;
 
-import androidx.navigation.q_2;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.lanbenia.jianli.R;
 
@@ -24,11 +24,11 @@ public class UserCenterHomeFragment extends BaseLayoutFragment {
         // Order: logged in goes to personal info, then WeChat login if supported, else phone login
         // or register.
         if (UserPrefs.isLoggedIn(requireContext())) {
-            q_2.a(requireActivity()).d(R.id.action_userCenterHomeFragment_to_userCenterPersonalInfoFragment, null);
+            NavHostFragment.findNavController(this).navigate(R.id.action_userCenterHomeFragment_to_userCenterPersonalInfoFragment, null);
         } else if (loginManager.supportWechatPay) {
-            q_2.a(requireActivity()).d(R.id.action_userCenterHomeFragment_to_userCenterWeChatLoginFragment, null);
+            NavHostFragment.findNavController(this).navigate(R.id.action_userCenterHomeFragment_to_userCenterWeChatLoginFragment, null);
         } else {
-            q_2.a(requireActivity()).d(R.id.action_userCenterHomeFragment_to_userCenterLoginRegisterFragment, null);
+            NavHostFragment.findNavController(this).navigate(R.id.action_userCenterHomeFragment_to_userCenterLoginRegisterFragment, null);
         }
     }
 }

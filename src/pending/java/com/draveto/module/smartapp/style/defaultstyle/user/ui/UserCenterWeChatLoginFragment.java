@@ -28,8 +28,8 @@ import app.ui.listener.ClickListener;
 
 import common.BaseLayoutFragment;
 
-import device.DeviceIdProvider;
-import device.DeviceInfo;
+import app.device.DeviceIdProvider;
+import app.device.DeviceInfo;
 
 import app.adapter.DispatchClickListener;
 
@@ -89,7 +89,7 @@ public class UserCenterWeChatLoginFragment extends BaseLayoutFragment {
                             LoginHelper.getApi(fm.getApplicationContext())
                                     .loginByWeChat(fm.getApplicationContext().getPackageName(), loginCode,
                                             UserPrefs.readString(fm.getApplicationContext(), "key_device_id"),
-                                            deviceInfo.value, DeviceIdProvider.get())
+                                            deviceInfo.info, DeviceIdProvider.get())
                                     .enqueue(new ApiCallback(fm, callback));
                         } catch (Exception e) {
                             // Failures while building or queuing the request reach the same

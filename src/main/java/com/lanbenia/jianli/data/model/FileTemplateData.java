@@ -1,6 +1,6 @@
 package com.lanbenia.jianli.data.model;
 
-import services.AppServices;
+import app.core.AppServices;
 
 public class FileTemplateData extends JianliData {
 
@@ -11,7 +11,7 @@ public class FileTemplateData extends JianliData {
      * Wraps this object's JSON text J as the call getJson(J).
      */
     public String render() {
-        return String.format("%s%s%s", PREFIX, AppServices.getSerializer().toJson(this), SUFFIX);
+        return String.format("%s%s%s", PREFIX, AppServices.getGson().toJson(this), SUFFIX);
     }
 
 }

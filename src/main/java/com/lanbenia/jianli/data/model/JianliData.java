@@ -3,7 +3,7 @@ package com.lanbenia.jianli.data.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import m6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Root of the resume data. Every field starts non-null, strings as "" and lists as empty
@@ -15,28 +15,28 @@ public class JianliData {
      * All values, age included, are held as strings and default to "".
      */
     public static class BaseInfo {
-        @b_2("user_img")
+        @SerializedName("user_img")
         private String userImg = "";
 
-        @b_2("user_name")
+        @SerializedName("user_name")
         private String userName = "";
 
-        @b_2("intention")
+        @SerializedName("intention")
         private String intention = "";
 
-        @b_2("gender")
+        @SerializedName("gender")
         private String gender = "";
 
-        @b_2("age")
+        @SerializedName("age")
         private String age = "";
 
-        @b_2("phone_num")
+        @SerializedName("phone_num")
         private String phoneNum = "";
 
-        @b_2("email")
+        @SerializedName("email")
         private String email = "";
 
-        @b_2("work_state")
+        @SerializedName("work_state")
         private String workState = "";
 
         public String getAge() {
@@ -108,9 +108,9 @@ public class JianliData {
      * A free-form name/value pair. The no-arg constructor leaves both as "".
      */
     public static class ExtraInfo {
-        @b_2("name")
+        @SerializedName("name")
         private String name = "";
-        @b_2("value")
+        @SerializedName("value")
         private String value = "";
 
         public ExtraInfo() {
@@ -141,31 +141,31 @@ public class JianliData {
         }
     }
 
-    @b_2("base_info")
+    @SerializedName("base_info")
     private BaseInfo baseInfo = new BaseInfo();
 
-    @b_2("extra_info")
+    @SerializedName("extra_info")
     private List<ExtraInfo> extraInfo = new ArrayList<>();
 
-    @b_2("edu_list")
+    @SerializedName("edu_list")
     private List<EduInfo> eduList = new ArrayList<>();
 
-    @b_2("work_list")
+    @SerializedName("work_list")
     private List<WorkInfo> workList = new ArrayList<>();
 
-    @b_2("project_list")
+    @SerializedName("project_list")
     private List<ProjectInfo> projectList = new ArrayList<>();
 
-    @b_2("skill_list")
+    @SerializedName("skill_list")
     private List<SkillInfo> skillList = new ArrayList<>();
 
-    @b_2("certificate_list")
+    @SerializedName("certificate_list")
     private List<CertificateInfo> certificateList = new ArrayList<>();
 
-    @b_2("interest")
+    @SerializedName("interest")
     private String interest = "";
 
-    @b_2("about")
+    @SerializedName("about")
     private String about = "";
 
     public String getAbout() {

@@ -2,29 +2,29 @@ package com.lanbenia.jianli.data.model;
 
 import android.text.TextUtils;
 
-import m6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields default to "", so getters return non-null until a setter stores null.
  */
 public class WorkInfo implements HistoryInfoI {
 
-    @b_2("name")
+    @SerializedName("name")
     private String name = "";
 
-    @b_2("department")
+    @SerializedName("department")
     private String department = "";
 
-    @b_2("job")
+    @SerializedName("job")
     private String job = "";
 
-    @b_2("start_date")
+    @SerializedName("start_date")
     private String startDate = "";
 
-    @b_2("end_date")
+    @SerializedName("end_date")
     private String endDate = "";
 
-    @b_2("desc")
+    @SerializedName("desc")
     private String desc = "";
 
     /**

@@ -2,29 +2,29 @@ package com.lanbenia.jianli.data.model;
 
 import android.text.TextUtils;
 
-import m6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field starts as "", so getters return non-null until a setter stores null.
  */
 public class EduInfo implements HistoryInfoI {
 
-    @b_2("school")
+    @SerializedName("school")
     private String school = "";
 
-    @b_2("specialty")
+    @SerializedName("specialty")
     private String specialty = "";
 
-    @b_2("edu_bg")
+    @SerializedName("edu_bg")
     private String eduBg = "";
 
-    @b_2("start_date")
+    @SerializedName("start_date")
     private String startDate = "";
 
-    @b_2("end_date")
+    @SerializedName("end_date")
     private String endDate = "";
 
-    @b_2("desc")
+    @SerializedName("desc")
     private String desc = "";
 
     /**
