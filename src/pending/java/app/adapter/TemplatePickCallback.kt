@@ -14,7 +14,7 @@ class TemplatePickCallback(
         val activity = sheet.activity
         // Kind 0 sends PreviewPayRunnable down the preview branch with the chosen resume, this
         // sheet and the template.
-        DialogTask.show(activity, PreviewPayRunnable(simple, sheet, template, 0))
+        DialogTask.launch(activity, PreviewPayRunnable(simple, sheet, template, 0))
     }
     /**
      * Clearing or cancelling the picker does nothing here.

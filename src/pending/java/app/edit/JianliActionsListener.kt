@@ -13,7 +13,7 @@ class JianliActionsListener(
      */
     override fun onConfirm() {
         val b = onDone
-        DialogTask.run(activity.dialogHost, DispatchRunnable(activity, b, 5))
+        DialogTask.launch(activity.self, DispatchRunnable(activity, b, 5))
     }
 
     override fun onCancel() {

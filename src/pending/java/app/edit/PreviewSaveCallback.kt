@@ -1,8 +1,8 @@
 package app.edit
 
-import app.callbacks.DialogTask
 import app.callbacks.PreviewTaskRunnable
 import app.dialog.LoadingDialog
+import app.misc.DialogTask
 import app.misc.ProfilingTask
 import app.print.PdfPrinter
 import com.blankj.utilcode.util.ToastUtils
@@ -18,7 +18,7 @@ class PreviewSaveCallback(
     override fun onSuccess() {
         ProfilingTask(
             PreviewTaskRunnable(activity, 4),
-            DialogTask(loadingDialog, activity, 3)
+            DialogTask.DismissRunnable(activity, loadingDialog, DelayedAction(activity, 1))
         ).startWithTrace()
     }
 
