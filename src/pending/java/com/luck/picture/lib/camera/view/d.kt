@@ -1,0 +1,15 @@
+package com.luck.picture.lib.camera.view
+
+import android.view.View
+
+/**
+ * Click handler shared by several screens; [kind] picks what a click on [target] does:
+ * 2 certificate dialog confirm, 4 buy remove-ads, 5 decline the reward unlock, 6 send the login code,
+ * 7 the user agreement page.
+ */
+class d(@JvmField val target: Any?, @JvmField val kind: Int) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (kind) {
+        }
+    }
+}

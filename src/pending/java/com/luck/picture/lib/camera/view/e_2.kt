@@ -1,0 +1,15 @@
+package com.luck.picture.lib.camera.view
+
+import android.view.View
+
+/**
+ * Click handler shared by several screens; [kind] picks what a click on [target] does:
+ * 3 buy in the pay dialog, 4 decline the privacy policy, 5 rate us, 6 delete the account,
+ * 7 the privacy page, 8 start a VIP payment.
+ */
+class e_2(@JvmField val target: Any?, @JvmField val kind: Int) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (kind) {
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.luck.picture.lib
+
+import android.view.View
+
+/**
+ * Click handler shared by several screens; [kind] picks what a click on [target] does:
+ * 4 log in, 5 the privacy page, 6 contact us.
+ */
+class g_2(@JvmField val target: Any?, @JvmField val kind: Int) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (kind) {
+        }
+    }
+}

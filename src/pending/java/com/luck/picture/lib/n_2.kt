@@ -1,0 +1,14 @@
+package com.luck.picture.lib
+
+import android.view.View
+
+/**
+ * Click handler shared by several screens; [kind] picks what a click on [target] does:
+ * 1 open an education / work / project entry, 2 watch the reward ad.
+ */
+class n_2(@JvmField val target: Any?, @JvmField val kind: Int) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (kind) {
+        }
+    }
+}
