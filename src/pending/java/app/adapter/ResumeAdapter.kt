@@ -9,7 +9,7 @@ import com.lanbenia.jianli.R
 import app.base.BaseActivity
 import app.base.BaseFragment
 import com.lanbenia.jianli.data.model.JianliSimple
-import com.lanbenia.jianli.databinding.ItemInputBinding
+import com.lanbenia.jianli.databinding.ItemJianliCreateBinding
 import com.lanbenia.jianli.databinding.ItemResumeBinding
 import com.lanbenia.jianli.ui.activity.EditJianliActivity
 
@@ -46,7 +46,7 @@ class ResumeAdapter(
                 // The create tile reuses ItemInputBinding. bind() throws if
                 // item_list_jianli_create lacks a view that binding requires.
                 CreateHolder(
-                    ItemInputBinding.bind(
+                    ItemJianliCreateBinding.bind(
                         LayoutInflater.from(activity).inflate(R.layout.item_list_jianli_create, parent, false)
                     )
                 )
@@ -93,5 +93,5 @@ class ResumeAdapter(
 
     class ResumeCardHolder(val binding: ItemResumeBinding) : RecyclerView.ViewHolder(binding.root)
 
-    class CreateHolder(val binding: ItemInputBinding) : RecyclerView.ViewHolder(binding.root)
+    class CreateHolder(val binding: ItemJianliCreateBinding) : RecyclerView.ViewHolder(binding.root)
 }

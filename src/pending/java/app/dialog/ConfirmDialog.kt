@@ -8,11 +8,11 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.ActivityAttachedFragment
 import com.lanbenia.jianli.R
-import databinding.DateRangeItemBinding
+import databinding.FragmentConfirmDialogBinding
 import views.ViewFinder
 
 class ConfirmDialog constructor(val listener:ConfirmListener) : ActivityAttachedFragment() {
-    lateinit var binding:DateRangeItemBinding
+    lateinit var binding:FragmentConfirmDialogBinding
     var title:String?=null;
     var content:String?=null;
     var right:String? =null;
@@ -56,7 +56,7 @@ class ConfirmDialog constructor(val listener:ConfirmListener) : ActivityAttached
                             val titleView = ViewFinder.findChildViewById(root, R.id.title) as TextView?
                             if (titleView != null) {
                                 // The layout root must be a ConstraintLayout, or this cast throws.
-                                binding = DateRangeItemBinding(root as ConstraintLayout, btnLeft, btnRight, input, titleView)
+                                binding = FragmentConfirmDialogBinding(root as ConstraintLayout, btnLeft, btnRight, input, titleView)
                                 return binding.root
                             }
                         }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.ActivityAttachedFragment
 import com.lanbenia.jianli.R
-import databinding.ActivityHistoryListBinding
+import databinding.FragmentSimpleInputDialogBinding
 import views.ViewFinder
 
 /**
@@ -17,7 +17,7 @@ import views.ViewFinder
  */
 class InputDialogFragment2 constructor( val listener: InputListener) :
     ActivityAttachedFragment() {
-    lateinit var binding: ActivityHistoryListBinding;
+    lateinit var binding: FragmentSimpleInputDialogBinding;
     var title:String?=null;
     var content:String?=null;
 
@@ -59,7 +59,7 @@ class InputDialogFragment2 constructor( val listener: InputListener) :
                             val titleView = ViewFinder.findChildViewById(root, R.id.title) as TextView?
                             if (titleView != null) {
                                 // The layout root must be a ConstraintLayout, or this cast throws.
-                                binding = ActivityHistoryListBinding(root as ConstraintLayout, btnLeft, btnRight, input, titleView)
+                                binding = FragmentSimpleInputDialogBinding(root as ConstraintLayout, btnLeft, btnRight, input, titleView)
                                 return binding.root
                             }
                         }

@@ -14,12 +14,12 @@ import app.base.ActivityAttachedFragment
 import app.resume.SelectViewModel
 import com.lanbenia.jianli.R
 import com.lanbenia.jianli.data.model.SelectItem
-import databinding.TemplateItemBinding
+import databinding.DialogBottomSelectBinding
 import views.ViewFinder
 
 class SelectDialog<T> constructor( val dataSet: List<SelectItem<T>>, val listener: InputListener<T> ) :
     ActivityAttachedFragment() {
-    lateinit var binding:TemplateItemBinding;
+    lateinit var binding:DialogBottomSelectBinding;
     private val viewModel: SelectViewModel by activityViewModels()
 
     lateinit var adapter: SelectItemAdapter<T>;
@@ -50,7 +50,7 @@ class SelectDialog<T> constructor( val dataSet: List<SelectItem<T>>, val listene
             val recyclerView = ViewFinder.findChildViewById(root, R.id.recycler_view) as RecyclerView?
             if (recyclerView != null) {
                 // The layout root must be a LinearLayout, or this cast throws.
-                binding = TemplateItemBinding(root as LinearLayout, close, recyclerView)
+                binding = DialogBottomSelectBinding(root as LinearLayout, close, recyclerView)
                 return binding.root
             }
         }
