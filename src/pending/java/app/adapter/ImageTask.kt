@@ -1,8 +1,7 @@
 package app.adapter
 
 import app.misc.MediaUtils
-import app.net.CallAdapter
-import app.net.RequestCallback
+import retrofit2.Callback as RequestCallback
 import java.io.File
 
 /**
@@ -31,11 +30,11 @@ class ImageTask(
                 }
             }
             else -> {
-                param1 as CallAdapter.WrappedCall.ForwardingCallback
-                param2 as RequestCallback
+                param1 as retrofit2.Call<Any?>
+                param2 as RequestCallback<Any?>
                 param3 as Throwable
                 // Reports the failure to the callback on behalf of the outer call.
-                param2.onFailure(param1.outer, param3)
+                param2.onFailure(param1, param3)
             }
         }
     }

@@ -1,13 +1,8 @@
 package app.callbacks
 
 import androidx.preference.Preference
-import app.cameras.CameraHandle
-import app.cameras.RegistryTask
-import app.completer.FutureAdapter
 import app.dialogs.PromptDialog
 import app.dialogs.ResultListener
-import app.executors.ExecutorsCompat
-import app.futureutils.FutureUtils
 import app.settings.FeedbackFailedClickListener
 import app.promo.FeedbackFragment
 import app.settings.FeedbackSentClickListener
@@ -23,7 +18,6 @@ import com.draveto.module.smartapp.style.defaultstyle.StartLoadingFragment
  * Multi-purpose callback; [taskType] picks the branch that [onDialogResult] runs.
  */
 class LifecycleCallbackHub(val target: Any?, val taskType: Int) :
-    FutureAdapter.Resolver<Any?>,
     androidx.lifecycle.Observer<Any?>,
     PermissionDialog.Listener,
     ResultListener,
@@ -83,40 +77,6 @@ class LifecycleCallbackHub(val target: Any?, val taskType: Int) :
             val listener = fragment.listener
             listener?.onDialogResult(true)
         }
-    }
-
-    /** Releases every registered camera and completes once the release is done */
-    override fun attachCompleter(completer: FutureAdapter.Completer<Any?>): Any? {
-        val runtime = target as CameraRuntime
-        val registry = runtime.cameraRegistry
-        // The registry fields are read and changed only under registry.lock.
-        val future = synchronized(registry.lock) {
-            if (registry.cameras.isEmpty()) {
-                // With no cameras, a release already in progress is reused. Otherwise an
-                // already-completed future is returned.
-                registry.releaseFuture ?: FutureUtils.immediate(null)
-            } else {
-                var pending = registry.releaseFuture
-                // An existing releaseFuture is reused, so overlapping shutdowns share a single
-                // future.
-                if (pending == null) {
-                    pending = FutureAdapter.create(RegistryTask(registry, 0))
-                    registry.releaseFuture = pending
-                }
-                // Cameras are copied into releasingCameras before the map is cleared. Each
-                // release's completion runs CompletionRunnable on the direct executor.
-                registry.releasingCameras.addAll(registry.cameras.values)
-                for (camera in registry.cameras.values as Collection<CameraHandle>) {
-                    camera.release().addListener(CompletionRunnable(registry, camera, 2), ExecutorsCompat.direct())
-                }
-                registry.cameras.clear()
-                pending
-            }
-        }
-        // The completer is completed from this listener once the future finishes. The returned
-        // string is only the future's tag.
-        future.addListener(CompletionRunnable(runtime, completer, 0), null)
-        return "CameraX shutdownInternal"
     }
 
     /** BriefInfoListActivity: list data observer */

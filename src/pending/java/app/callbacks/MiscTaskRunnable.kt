@@ -2,11 +2,10 @@ package app.callbacks
 
 import android.app.Activity
 import android.os.Build
-import app.futures.ObservableFuture
+import com.google.common.util.concurrent.ListenableFuture as ObservableFuture
 import app.recreate.ActivityRestarter
 import app.recreate.TokenAssignRunnable
 import app.recreate.UnregisterCallbacksRunnable
-import com.luck.picture.lib.PictureSelectorActivity
 import com.lanbenia.jianli.data.model.TemplateInfo
 import com.lanbenia.jianli.ui.activity.JianliPreviewActivity
 import app.misc.MediaUtils
@@ -98,10 +97,6 @@ class MiscTaskRunnable(val target: Any?, val taskType: Int) : Runnable {
                         activity.recreate()
                     }
                 }
-            }
-            2 -> {
-                // PictureSelector.
-                PictureSelectorActivity.onAudioOnClick.a(target as PictureSelectorActivity.onAudioOnClick)
             }
             3 -> {
                 // Resume preview.

@@ -3,7 +3,6 @@ package app.callbacks
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.os.SystemClock
 import android.util.Log
 import android.view.View
 import android.widget.TextView
@@ -14,12 +13,7 @@ import app.ads.PayCallback
 import app.adapter.HistoryAdapter2
 import app.callback.SizeListener
 import app.callbacks2.CallbackDispatcher
-import app.core.Completer
-import app.core.Resolver
 import app.edit.ObservedCallback
-import app.core.AppServices
-import app.future.ChainFuture
-import app.future.Futures
 import app.promo.LoadingDialog
 import app.promo.PayOrRewardDialog
 import app.update.AppUpdater
@@ -40,7 +34,7 @@ import java.util.Objects
  * them to its own types, so a mismatched pair fails with ClassCastException. kind is read only in
  * attachCompleter.
  */
-class MultiCallback(@JvmField val target: Any?, @JvmField val arg: Any?, @JvmField val kind: Int) : Resolver, SizeListener, DialogResultListener, PayCallback, LoginHelper.LoginCallback, LoginHelper.ExpireRule {
+class MultiCallback(@JvmField val target: Any?, @JvmField val arg: Any?, @JvmField val kind: Int) : SizeListener, DialogResultListener, PayCallback, LoginHelper.LoginCallback, LoginHelper.ExpireRule {
     override fun onDialogResult(result: Boolean) {
         val dialog = target as PayOrRewardDialog
         val view = arg as View
@@ -115,41 +109,6 @@ class MultiCallback(@JvmField val target: Any?, @JvmField val arg: Any?, @JvmFie
                 androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(R.id.action_userCenterRegisterFragment_to_userCenterPersonalInfoFragment, null)
             } else {
                 fragment.requireActivity().finish()
-            }
-        }
-    }
-
-    override fun attachCompleter(completer: Completer): Any {
-        when (this.kind) {
-            0 -> {
-                Objects.requireNonNull(target as ProxyTarget?)
-                SystemClock.elapsedRealtime()
-                throw NullPointerException()
-            }
-            else -> {
-                val controller = this.target as CaptureController
-                val holder = this.arg as CaptureController.Holder
-                controller.imageSource.setListener(MultiCallbackSignal(completer), AppServices.mainThreadExecutor())
-                val state = CaptureController.State()
-                // The mode is recorded under the lock, and only while lockedMode is null, so the
-                // first capture's mode is kept for later ones.
-                synchronized(controller.lockedMode) {
-                    if (controller.lockedMode.get() == null) {
-                        controller.lockedMode.set(controller.getMode())
-                    }
-                }
-                // The result check is skipped (an immediate null) only when checkEnabled is false
-                // and the mode is non-zero. Otherwise the check runs first, then the template and
-                // request steps on controller.executor.
-                val resultFuture = Futures.transform(ChainFuture.from(if (!controller.checkEnabled && controller.getMode() != 0) Futures.immediateFuture(null) else controller.resultChecker.check(CaptureResultCheck(), 0L, null))
-                    .transformAsync(TemplateSheet(controller, state), controller.executor)
-                    .transformAsync(CaptureRequestStep(controller, state), controller.executor), DirectExecutor.INSTANCE, controller.executor) as ChainFuture
-
-                val future = ChainFuture.from(resultFuture).transformAsync(CaptureImageStep(controller, holder), controller.executor)
-                Futures.addCallback(future, CaptureResultCallback(controller, state, completer), controller.executor)
-                // Cancelling the completer also cancels the capture future chain.
-                completer.addCancellationListener(FutureCancelRunnable(future, 0), AppServices.directExecutor())
-                return "takePictureInternal"
             }
         }
     }

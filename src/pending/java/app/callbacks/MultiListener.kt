@@ -10,15 +10,12 @@ import android.view.inputmethod.InputContentInfo
 import androidx.preference.Preference
 import app.ads.AdBannerManagerProvider
 import app.adapter.ResumeAdapter
-import app.content.ReceivedContent
-import app.content.ViewContentSupport
-import app.core.Completer
-import app.core.Resolver
+import androidx.core.view.ContentInfoCompat as ReceivedContent
+import androidx.core.view.ViewCompat as ViewContentSupport
 import app.edit.DispatchingCallback
-import app.function.ResultListener
 import app.helper.ActivityHelper
-import app.input.CommitContentListener
-import app.input.InputContent
+import androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener as CommitContentListener
+import androidx.core.view.inputmethod.InputContentInfoCompat as InputContent
 import common.BaseLayoutFragment
 import app.pay.config.UserPrefs
 import app.promo.PrivacyPreferenceFragment
@@ -29,7 +26,7 @@ import com.draveto.module.smartapp.base.SmartFragmentActivity
 import com.draveto.module.smartapp.style.defaultstyle.StartLoadingFragment
 import java.util.Objects
 
-class MultiListener(@JvmField val target: Any?, @JvmField val kind: Int) : ResultListener, Resolver, CommitContentListener, BaseLayoutFragment.RetryListener, Preference.OnPreferenceClickListener, StartLoadingFragment.LoadingResultListener {
+class MultiListener(@JvmField val target: Any?, @JvmField val kind: Int) : CommitContentListener, BaseLayoutFragment.RetryListener, Preference.OnPreferenceClickListener, StartLoadingFragment.LoadingResultListener {
     override fun onResult(success: Boolean) {
         val fragment = target as StartLoadingFragment
         val initialState = StartLoadingFragment.INITIAL_STATE
@@ -63,7 +60,7 @@ class MultiListener(@JvmField val target: Any?, @JvmField val kind: Int) : Resul
         }
     }
 
-    override fun commitContent(content: InputContent, flags: Int, bundle: Bundle?): Boolean {
+    override fun onCommitContent(content: InputContent, flags: Int, bundle: Bundle?): Boolean {
         val view = target as View
         var extras = bundle
         val sdkInt = Build.VERSION.SDK_INT
@@ -71,13 +68,13 @@ class MultiListener(@JvmField val target: Any?, @JvmField val kind: Int) : Resul
         // content is read, and a failure rejects the content.
         if (sdkInt >= 25 && (flags and 1) != 0) {
             try {
-                content.impl.requestPermission()
+                content.requestPermission()
             } catch (e: Exception) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e)
                 return false
             }
 
-            val inputContentInfo = content.impl.unwrap() as InputContentInfo
+            val inputContentInfo = content.unwrap() as InputContentInfo
             if (extras == null) {
                 extras = Bundle()
             } else {
@@ -86,24 +83,16 @@ class MultiListener(@JvmField val target: Any?, @JvmField val kind: Int) : Resul
             }
             extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfo)
         }
-        val clipData = ClipData(content.impl.description, ClipData.Item(content.impl.getContentUri()))
+        val clipData = ClipData(content.description, ClipData.Item(content.contentUri))
         // The platform builder is used only from API 31.
         val builder: ReceivedContent.Builder = if (sdkInt >= 31) {
-            ReceivedContent.PlatformBuilder(clipData, 2)
+            ReceivedContent.Builder(clipData, 2)
         } else {
-            ReceivedContent.CompatBuilder(clipData, 2)
+            ReceivedContent.Builder(clipData, 2)
         }
-        builder.setLinkUri(content.impl.getLinkUri())
+        builder.setLinkUri(content.linkUri)
         builder.setExtras(extras)
         return if (ViewContentSupport.performReceiveContent(view, builder.build()) == null) true else false
-    }
-
-    override fun attachCompleter(completer: Completer): Any? {
-        val reader = this.target as ProcessingImageReader
-        synchronized(reader.lock) {
-            reader.completer = completer
-            return "ProcessingImageReader-close"
-        }
     }
 
     override fun onPreferenceClick(preference: Preference): Boolean {
@@ -130,13 +119,5 @@ class MultiListener(@JvmField val target: Any?, @JvmField val kind: Int) : Resul
     override fun retry() {
         val adapter = target as ResumeAdapter
         adapter.openCreate()
-    }
-
-    /**
-     * The argument is ignored, and the target is always returned.
-     */
-    override fun unwrap(o: Any?): Any? {
-        val proxy = this.target as ProxyTarget
-        return proxy
     }
 }

@@ -5,7 +5,7 @@ import androidx.preference.Preference
 import app.account.AccountApi
 import app.account.RequestCallback
 import app.actions.TargetAction
-import app.completer.FutureAdapter
+import androidx.concurrent.futures.CallbackToFutureAdapter as FutureAdapter
 import app.handlers.ForgetPswResultHandler
 import app.pickers.SmartAppUtils
 import app.promo.LoadingDialog

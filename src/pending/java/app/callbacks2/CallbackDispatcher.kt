@@ -42,7 +42,7 @@ import kotlin.math.abs
 public class CallbackDispatcher(
     target: Any?,
     kind: Int,
-) : d0.b_2.c_2,
+) :
     ActivityResultCallback<ActivityResult>,
     RetryHelper.BaseRetryListener,
     UMCrashCallback,
@@ -199,16 +199,6 @@ public class CallbackDispatcher(
           return
         }
       }
-    }
-  }
-
-  public override fun d(completer: d0.b_2.a_2?): Any {
-    val repository = target as p.m_2
-    // The completer is stored under the repository's lock; the returned string serves only as a
-    // label.
-    synchronized(repository.a) {
-      repository.e = completer
-      return "CameraRepository-deinit"
     }
   }
 

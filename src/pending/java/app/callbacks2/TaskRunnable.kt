@@ -1,8 +1,6 @@
 package app.callbacks2
 
-import androidx.camera.view.PreviewView.a
 import app.camera.CameraLog
-import app.camera.CameraRequest
 import app.core.AppServices
 import app.resume.IdListTypeToken
 import app.resume.PreviewListTypeToken
@@ -47,11 +45,6 @@ class TaskRunnable(val target: Any, val payload: Any, val kind: Int) : Runnable 
                         )
                     }
                 }
-            }
-            1 -> {
-                val streamRef = target as a
-                val streamState = payload as CameraRequest
-                streamRef.`this$0`.h.a(streamState)
             }
             else -> {
                 val simples = target as MutableList<JianliSimple>

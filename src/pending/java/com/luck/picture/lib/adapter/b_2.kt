@@ -27,8 +27,6 @@ class b_2(target: Any?, kind: Int) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         when (a) {
-            0 -> PictureImageGridAdapter.c(b as PictureImageGridAdapter?, v)
-            1 -> FolderPopWindow.a(b as FolderPopWindow?, v)
             2 -> {
                 val fragment = b as InputDialogFragment
                 WindowUtils.applyStyle(fragment.dialog!!.window!!)

@@ -23,7 +23,6 @@ import com.draveto.module.smartapp.style.defaultstyle.user.ui.UserCenterResetPas
 import common.WebViewFragment
 import app.dialog.ConfirmDialog
 import java.util.Locale
-import page.ContentFragment
 import app.promo.LoadingDialog
 import app.prefs.PrivacyPrefs
 import app.util.FileUtils
@@ -47,8 +46,6 @@ class e_2(target: Any?, kind: Int) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         when (a) {
-            0 -> PictureSimpleFragmentAdapter.b(b as PictureSimpleFragmentAdapter?, v)
-            1 -> CaptureLayout.d(b as CaptureLayout?, v)
             2 -> (b as HistoryAdapter3).callback.onAction()
             // Unchecked cast. The function's return value is ignored.
             3 -> (b as Function1<View?, *>).invoke(v)
@@ -57,9 +54,8 @@ class e_2(target: Any?, kind: Int) : View.OnClickListener {
                 // Dismisses before the callback runs. The state-loss variant still works after the
                 // host has saved its state.
                 dialog.dismissAllowingStateLoss()
-                dialog.callback.onConfirm()
+                dialog.listener.onConfirm()
             }
-            5 -> (b as ContentFragment).hostActivity.finish()
             6 -> {
                 val dialog = b as PrivacyPolicyDialogFragment
                 // The dialog closes even without a listener, but approval is only recorded when

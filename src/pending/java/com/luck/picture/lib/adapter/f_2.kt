@@ -34,14 +34,6 @@ class f_2(
 
     override fun onClick(v: View?) {
         when (a) {
-            // The arguments are cast to nullable types, so null values reach the adapter method
-            // unchanged.
-            0 -> PictureSimpleFragmentAdapter.a(
-                b as LocalMedia?,
-                c as String?,
-                d as ViewGroup?,
-                v,
-            )
             else -> {
                 val holder = b as RecyclerView.ViewHolder
                 val adapter = c as PreviewAdapter

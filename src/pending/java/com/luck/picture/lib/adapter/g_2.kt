@@ -17,7 +17,6 @@ import app.promo.PayOrRewardDialog
  * and a wrong host type throws there.
  */
 class g_2(host: Any?) :
-    OnViewTapListener,
     AccessCheck.Callback,
     PayOrRewardDialog.PayOrRewardDialogCallback {
     @JvmField
@@ -59,9 +58,5 @@ class g_2(host: Any?) :
             return
         }
         (a as AccessCheck.Callback?)?.onPreviewReady()
-    }
-
-    override fun onViewTap(view: View?, x: Float, y: Float) {
-        PictureSimpleFragmentAdapter.c(a as PictureSimpleFragmentAdapter?, view, x, y)
     }
 }
