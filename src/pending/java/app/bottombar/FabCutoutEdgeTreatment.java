@@ -1,11 +1,11 @@
 package app.bottombar;
 
-import app.shape.BaseEdgeTreatment;
+import com.google.android.material.shape.EdgeTreatment;
 
 /**
  * Adds five public float fields and Cloneable to the base edge treatment.
  */
-public final class FabCutoutEdgeTreatment extends BaseEdgeTreatment implements Cloneable {
+public final class FabCutoutEdgeTreatment extends EdgeTreatment implements Cloneable {
 
     public float u;
 

@@ -3,7 +3,7 @@ package app.cache.key;
 import java.security.MessageDigest;
 import java.util.Objects;
 
-import app.cache.Key;
+import com.bumptech.glide.load.Key;
 
 /**
  * Cache key wrapping any non-null object; equality and hash defer to that object.
@@ -17,7 +17,7 @@ public final class ObjectKey implements Key {
     }
 
     @Override
-    public void updateDigest(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // The digest uses toString(), so objects with equal strings but unequal equals() digest
         // alike.
         messageDigest.update(object.toString().getBytes(CHARSET));

@@ -1,6 +1,6 @@
 package app.gson.typetoken;
 
-import com.google.gson.internal.$Gson$Types;
+import com.google.gson.internal.GsonTypes;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -23,15 +23,15 @@ public class TypeToken<T> {
         }
         // The first type argument of that subclass, canonicalized so that equal types compare
         // equal.
-        type = $Gson$Types.canonicalize(((ParameterizedType) superclass).getActualTypeArguments()[0]);
-        rawType = (Class<? super T>) $Gson$Types.getRawType(type);
+        type = GsonTypes.canonicalize(((ParameterizedType) superclass).getActualTypeArguments()[0]);
+        rawType = (Class<? super T>) GsonTypes.getRawType(type);
         // Computed once here, since hashCode() returns it on every call.
         hash = type.hashCode();
     }
 
     public TypeToken(Type type) {
-        this.type = $Gson$Types.canonicalize(Objects.requireNonNull(type));
-        rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
+        this.type = GsonTypes.canonicalize(Objects.requireNonNull(type));
+        rawType = (Class<? super T>) GsonTypes.getRawType(this.type);
         hash = this.type.hashCode();
     }
 
@@ -47,11 +47,11 @@ public class TypeToken<T> {
     @Override
     public final boolean equals(Object o) {
         return o instanceof TypeToken
-                && $Gson$Types.equals(type, ((TypeToken<?>) o).type);
+                && GsonTypes.equals(type, ((TypeToken<?>) o).type);
     }
 
     @Override
     public final String toString() {
-        return $Gson$Types.typeToString(type);
+        return GsonTypes.typeToString(type);
     }
 }
