@@ -8,11 +8,11 @@ import app.dialogs.PromptDialog
 import app.dialogs.ResultListener
 import app.executors.ExecutorsCompat
 import app.futureutils.FutureUtils
-import app.settings.FeedbackFailedClickListener
+import app.promo.NoOpClickListener
 import app.promo.FeedbackFragment
-import app.settings.FeedbackSentClickListener
+import app.promo.FinishActivityClickListener
 import app.settings.PermissionDialog
-import app.settings.RemoveAdsDialogFragment
+import app.promo.SettingsPreferenceFragment
 import app.utils.UserCenterHelper
 import com.lanbenia.jianli.R
 import com.lanbenia.jianli.ui.activity.BriefInfoListActivity
@@ -32,16 +32,16 @@ class LifecycleCallbackHub(val target: Any?, val taskType: Int) :
 
     /**
      * Values 2, 3 and 4 have their own branches. Any other taskType treats target as a
-     * StartListener and forwards the result unchanged.
+     * LoadingResultListener and forwards the result unchanged.
      */
     override fun onDialogResult(isSuccess: Boolean) {
         when (taskType) {
             2 -> {
                 val fragment = target as MainActivity
-                // isReady is set before the task is posted. The follow-up then runs after a 200 ms
+                // isAdReady is set before the task is posted. The follow-up then runs after a 200 ms
                 // delay.
-                fragment.isReady = true
-                fragment.handler.postDelayed(DeferredTaskRunnable(fragment, 3), 200L)
+                fragment.isAdReady = true
+                fragment.mHandler.postDelayed(ActionRunnable(fragment, 3), 200L)
             }
             3 -> {
                 val listener = target as PromptDialog.Listener?
@@ -58,18 +58,18 @@ class LifecycleCallbackHub(val target: Any?, val taskType: Int) :
                     val builder = androidx.appcompat.app.AlertDialog.Builder(fragment.requireActivity())
                     val string = fragment.getString(R.string.smartapp_default_style_feedback_toast_send_complete)
                     builder.setMessage(string)
-                    builder.setPositiveButton(android.R.string.ok, FeedbackSentClickListener(fragment))
+                    builder.setPositiveButton(android.R.string.ok, FinishActivityClickListener(fragment))
                     builder.create().show()
                 } else {
                     val builder = androidx.appcompat.app.AlertDialog.Builder(fragment.requireActivity())
                     val string = fragment.getString(R.string.smartapp_default_style_feedback_toast_send_failed)
                     builder.setMessage(string)
-                    builder.setPositiveButton(android.R.string.ok, FeedbackFailedClickListener.INSTANCE)
+                    builder.setPositiveButton(android.R.string.ok, NoOpClickListener.INSTANCE)
                     builder.create().show()
                 }
             }
             else -> {
-                (target as StartLoadingFragment.StartListener).onStartResult(isSuccess)
+                (target as StartLoadingFragment.LoadingResultListener).onResult(isSuccess)
             }
         }
     }
@@ -131,7 +131,7 @@ class LifecycleCallbackHub(val target: Any?, val taskType: Int) :
 
     /** Preference click */
     override fun onPreferenceClick(preference: Preference): Boolean {
-        val fragment = target as RemoveAdsDialogFragment
+        val fragment = target as SettingsPreferenceFragment
         UserCenterHelper.initView(fragment.requireActivity())
         return true
     }

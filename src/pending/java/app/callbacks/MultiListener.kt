@@ -16,15 +16,15 @@ import app.core.Completer
 import app.core.Resolver
 import app.edit.DispatchingCallback
 import app.function.ResultListener
-import app.helper.ActivityHelper
+import app.util.ActivityHelper
 import app.input.CommitContentListener
 import app.input.InputContent
 import common.BaseLayoutFragment
 import app.pay.config.UserPrefs
-import app.promo.PrivacyPreferenceFragment
+import app.promo.PrivacySettingsFragment.PrivacyPreferenceFragment
 import app.promo.SettingsPreferenceFragment
 import app.prefs.PrivacyPrefs
-import app.vip.VipCenterFragment
+import app.vip.PaymentFragment
 import com.draveto.module.smartapp.base.SmartFragmentActivity
 import com.draveto.module.smartapp.style.defaultstyle.StartLoadingFragment
 import java.util.Objects
@@ -32,7 +32,7 @@ import java.util.Objects
 class MultiListener(@JvmField val target: Any?, @JvmField val kind: Int) : ResultListener, Resolver, CommitContentListener, BaseLayoutFragment.RetryListener, Preference.OnPreferenceClickListener, StartLoadingFragment.LoadingResultListener {
     override fun onResult(success: Boolean) {
         val fragment = target as StartLoadingFragment
-        val initialState = StartLoadingFragment.INITIAL_STATE
+        val initialState = StartLoadingFragment.DEFAULT_VALUE
         Objects.requireNonNull(fragment)
         if (success) {
             val callback = DispatchingCallback(fragment, 4)
@@ -115,7 +115,7 @@ class MultiListener(@JvmField val target: Any?, @JvmField val kind: Int) : Resul
                 val state = SettingsPreferenceFragment.STATE_DEFAULT
                 val activity = fragment.requireActivity()
                 val intent = Intent(activity, SmartFragmentActivity::class.java)
-                intent.putExtra("extra_fragment_class_name", VipCenterFragment::class.java.name)
+                intent.putExtra("extra_fragment_class_name", PaymentFragment::class.java.name)
                 activity.startActivity(intent)
             }
             else -> {

@@ -34,6 +34,7 @@ import com.lanbenia.jianli.ui.activity.JianliPreviewActivity
 import com.draveto.module.smartapp.style.defaultstyle.StartLoadingFragment
 import com.umeng.umcrash.UMCrashCallback
 import kotlin.math.abs
+import app.promo.StartLoadingConfirmListener
 
 /**
  * Forwards the callbacks of several interfaces to [target]; [kind] selects the handling where
@@ -92,7 +93,7 @@ public class CallbackDispatcher(
               }
             }
             if (clockChanged) {
-              DialogHelper.showTimeCheckDialog(activity, androidx.camera.lifecycle.b_2(next, 3))
+              DialogHelper.showTimeCheckDialog(activity, StartLoadingConfirmListener(next))
             } else {
               next.onResult(true)
             }

@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.preference.Preference
 import app.core.AppServices
 import app.promo.RemoveAdsDialog
-import app.promo.SettingsPreferenceFragment
+import app.promo.PrivacySettingsFragment.PrivacyPreferenceFragment
 import app.base.ActivityRoutes
 import app.util.ActivityHelper
 import app.vip.VipCenterFragment
@@ -29,14 +29,21 @@ class DispatchingCallback(
     ActivityResultCallback<Any?> {
 
     /**
-     * Runs only when target is a SettingsPreferenceFragment, whatever kind is; any other target
+     * Runs only when target is a PrivacyPreferenceFragment, whatever kind is; any other target
      * fails the cast.
      */
     override fun onPreferenceClick(preference: Preference): Boolean {
-        val fragment = target as SettingsPreferenceFragment
+        val fragment = target as PrivacyPreferenceFragment
         ActivityHelper.navigateToMain(fragment.requireActivity())
         return true
     }
+
+    /**
+     * Kind 2, the personalised-ads switch: the switch keeps its new value (true is returned) and
+     * the app starts over at the main screen, so the ads are set up again with it.
+     */
+    override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean =
+        onPreferenceClick(preference)
 
     /**
      * The success flag is ignored, so both outcomes lead to the main screen.

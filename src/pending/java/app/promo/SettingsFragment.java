@@ -5,12 +5,12 @@ import com.lanbenia.jianli.R;
 import common.BaseLayoutFragment;
 
 /**
- * Settings screen. The int constructor binds fragment_settings; the no-argument one passes no
- * layout.
+ * Settings screen. Both constructors bind fragment_settings.
  */
 public class SettingsFragment extends BaseLayoutFragment {
     public static final int STATE_DEFAULT = 0;
     public SettingsFragment() {
+        super(R.layout.fragment_settings);
     }
 
     public SettingsFragment(int layoutVariant) {

@@ -1,9 +1,41 @@
 package com.luck.picture.lib
 
+import android.content.Intent
+import androidx.preference.Preference
+import app.promo.AboutFragment
+import app.promo.SettingsPreferenceFragment
+import com.draveto.module.smartapp.base.SmartFragmentActivity
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.lanbenia.jianli.ui.activity.MainActivity
+
 /**
  * Callback shared by several screens; what it does depends on the type of [target]: the main
  * screen's tab titles, the about entry of the settings, the VIP plan list, the sign-out result and
  * the pay dialog's result.
  */
-class k_2(@JvmField val target: Any?) {
+class k_2(@JvmField val target: Any?) : TabLayoutMediator.TabConfigurationStrategy,
+    Preference.OnPreferenceClickListener {
+
+    /** MainActivity's tabs: my resumes, templates, settings. */
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
+        val activity = target as MainActivity
+        tab.text = activity.getString(
+            when (position) {
+                0 -> R.string.my_jianli
+                1 -> R.string.main_tab_templates
+                else -> R.string.main_tab_settings
+            }
+        )
+    }
+
+    /** The settings' about entry: AboutFragment in SmartFragmentActivity. */
+    override fun onPreferenceClick(preference: Preference): Boolean {
+        val fragment = target as SettingsPreferenceFragment
+        val activity = fragment.requireActivity()
+        val intent = Intent(activity, SmartFragmentActivity::class.java)
+        intent.putExtra("extra_fragment_class_name", AboutFragment::class.java.name)
+        activity.startActivity(intent)
+        return true
+    }
 }

@@ -18,6 +18,7 @@ import app.resume.MainViewModel
 import rate.RateConfig
 import databinding.MainBinding
 import java.util.Date
+import app.ads.AdManager
 
 /**
  * Hosts the tabbed main pages and handles the exit flow: rate dialog, then exit ad, then the
@@ -29,7 +30,7 @@ class MainActivity : SimpleActivity() {
 
     var isAdReady: Boolean = false
 
-    private var mHandler: Handler = Handler()
+    var mHandler: Handler = Handler()
 
 
     lateinit var binding: MainBinding
@@ -146,4 +147,8 @@ class MainActivity : SimpleActivity() {
 
     }
 
+    companion object {
+        /** The tab shown first: my resumes. */
+        const val DEFAULT_INDEX = 0
+    }
 }

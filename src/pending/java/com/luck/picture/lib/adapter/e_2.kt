@@ -31,7 +31,7 @@ import tools.HashUtils
 import usercenter.PasswordErrorListener
 import usercenter.UserDialogListener
 import app.vip.VipCenterFragment
-import util.ActivityHelper
+import app.util.ActivityHelper
 
 // Shared click listener; [a] selects which handler runs for the object in [b].
 class e_2(target: Any?, kind: Int) : View.OnClickListener {

@@ -16,7 +16,7 @@ import app.vip.LoginRegisterClickListener
 import app.vip.RegisterWeChatClickListener
 import com.luck.picture.lib.R
 import com.draveto.module.smartapp.style.defaultstyle.user.ui.UserCenterRegisterFragment
-import helper.ActivityHelper
+import app.util.ActivityHelper
 import rate.RateConfig
 
 /**

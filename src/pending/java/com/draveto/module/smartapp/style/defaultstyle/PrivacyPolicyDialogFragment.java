@@ -24,8 +24,6 @@ import com.draveto.module.smartapp.base.SmartFragmentActivity;
 import app.base.AppInfoUtils;
 import common.WebViewFragment;
 
-import loader.AssetLoader;
-
 import app.util.FileUtils;
 
 /**
@@ -99,7 +97,7 @@ public class PrivacyPolicyDialogFragment extends DialogFragment {
                 // An app-specific terms_service.html asset takes precedence over the bundled
                 // smartapp default.
                 intent.putExtra("extra_data",
-                        FileUtils.assetExists(context, localHtml) ? AssetLoader.load(context, localHtml) : AssetLoader.load(context, defaultHtml));
+                        FileUtils.assetExists(context, localHtml) ? FileUtils.readAssetText(context, localHtml) : FileUtils.readAssetText(context, defaultHtml));
                 startActivity(intent);
             }
         }, index, index + termsService.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -117,7 +115,7 @@ public class PrivacyPolicyDialogFragment extends DialogFragment {
                 // Same lookup as above: privacy_policy.html takes precedence over the smartapp
                 // default page.
                 intent.putExtra("extra_data",
-                        FileUtils.assetExists(context, localHtml) ? AssetLoader.load(context, localHtml) : AssetLoader.load(context, defaultHtml));
+                        FileUtils.assetExists(context, localHtml) ? FileUtils.readAssetText(context, localHtml) : FileUtils.readAssetText(context, defaultHtml));
                 startActivity(intent);
             }
         }, index, index + privacyPolicy.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -44,8 +44,19 @@ public class PrivacyPolicyFragment extends Fragment {
 
         // The dialog is not cancelable, so the user has to pick one of its buttons.
         PrivacyPolicyDialogFragment dialog = new PrivacyPolicyDialogFragment();
-        dialog.listener = new PrivacyPolicyDialogFragment.PrivacyPolicyListener() {
-        };
+        dialog.listener = new ApprovalListener(this);
         dialog.show(getChildFragmentManager(), "privacyPolicy");
+    }
+
+    /**
+     * The consent dialog's listener: on agree (com.luck.picture.lib.adapter.e_2 kind 6) the
+     * approval is stored on this fragment's context and the start loading screen follows.
+     */
+    public static final class ApprovalListener implements PrivacyPolicyDialogFragment.PrivacyPolicyListener {
+        public final PrivacyPolicyFragment fragment;
+
+        public ApprovalListener(PrivacyPolicyFragment fragment) {
+            this.fragment = fragment;
+        }
     }
 }

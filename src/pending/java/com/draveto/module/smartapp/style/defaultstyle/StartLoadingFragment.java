@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import com.lanbenia.jianli.R;
 
-import actions.CallbackObserver;
+import app.callbacks2.CallbackDispatcher;
 
 import callbacks.UpdateCallback;
 
@@ -38,7 +38,7 @@ public class StartLoadingFragment extends Fragment {
         // to the foreground.
         super.onResume();
         try {
-            CallbackObserver observer = new CallbackObserver(this, 6);
+            CallbackDispatcher observer = new CallbackDispatcher(this, 6);
 
             // 检查更新
             new AppUpdater(requireActivity()).update(

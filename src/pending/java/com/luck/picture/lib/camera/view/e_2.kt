@@ -1,6 +1,10 @@
 package com.luck.picture.lib.camera.view
 
 import android.view.View
+import app.promo.RateUsDialog
+import app.utils.UserCenterHelper
+import com.draveto.module.smartapp.style.defaultstyle.PrivacyPolicyDialogFragment
+import rate.RateConfig
 
 /**
  * Click handler shared by several screens; [kind] picks what a click on [target] does:
@@ -10,6 +14,21 @@ import android.view.View
 class e_2(@JvmField val target: Any?, @JvmField val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (kind) {
+            4 -> {
+                // Declining the privacy policy leaves the app.
+                val dialog = target as PrivacyPolicyDialogFragment
+                val activity = dialog.requireActivity()
+                dialog.dismiss()
+                activity.finish()
+            }
+            5 -> {
+                // Rate: the dialog is not shown again, and the store page opens.
+                val dialog = target as RateUsDialog
+                RateConfig.markHandled(dialog.requireContext())
+                UserCenterHelper.initView(dialog.requireActivity())
+                dialog.trackEvent("event_rate_us_rate_clicked")
+                dialog.dismiss()
+            }
         }
     }
 }

@@ -1,0 +1,26 @@
+package app.utils;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+
+/**
+ * Opens this app's page in the app store (rate us).
+ */
+public final class UserCenterHelper {
+
+    private UserCenterHelper() {
+    }
+
+    /** The store page market://details?id=&lt;package&gt;; nothing happens when no store is installed. */
+    public static void initView(Activity activity) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName()));
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Log.w("UserCenterHelper", "no app store", e);
+        }
+    }
+}
