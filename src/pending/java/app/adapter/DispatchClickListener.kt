@@ -9,7 +9,7 @@ import app.callbacks.MiscTaskRunnable
 import app.account.LoginHelper
 import app.account.AppIdCallback
 import app.dialog.SelectDialog
-import app.fragment.ResumeListFragment
+import app.templates.TemplateFragment
 import app.login.LoginCallback
 import app.misc.DialogTask
 import app.promo.LoadingDialog
@@ -63,7 +63,7 @@ class DispatchClickListener(
             2 -> {
                 val adapter = param1 as TemplateAdapter
                 val item = param2 as TemplateInfo
-                // 0 means the list is shown in ResumeListFragment and 1 means it is shown in
+                // 0 means the list is shown on the main tab and 1 means it is shown in
                 // TemplatesActivity. Any other value, or a host of another class, does nothing
                 // beyond nothing at all.
                 when (adapter.type) {
@@ -74,11 +74,11 @@ class DispatchClickListener(
                                 "name" to item.id
                             )
                         )
-                        if (adapter.fragment is ResumeListFragment) {
+                        if (adapter.fragment is TemplateFragment) {
                             val items =
-                                adapter.fragment.viewModel.value.resumeList()
+                                adapter.fragment.adViewModel.resumes
                                     .value
-                            val list = ArrayList<SelectItem>()
+                            val list = ArrayList<SelectItem<JianliSimple>>()
                             // A null resume list leaves the list empty. Only DISPLAY resumes can
                             // be picked.
                             items?.forEach {

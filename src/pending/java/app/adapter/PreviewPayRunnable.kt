@@ -27,13 +27,13 @@ class PreviewPayRunnable(
         when (kind) {
             0 -> {
                 val simple = first as JianliSimple?
-                val sheet = second as TemplateSheet
+                val sheet = second as TemplateAdapter
                 val template = third as TemplateInfo
                 // The stored JSON is looked up by the resume's uuid, so simple must not be null
                 // here.
                 val json = AppServices.keyValueStore().getString(AppServices.jianliDataKey(simple!!.uuid))
                 val list: List<JianliPreview> = AppServices.getGson().fromJson(json, JianliPreviewListType().type)
-                val (_, warp) = ResultParser.convert(list)
+                val (_, warp) = ResultParser.parse(list)
                 val resumeName = warp!!.resumeName
                 val fileTemplateData = warp.fileTemplateData
                 val intent = Intent(sheet.activity, JianliPreviewActivity::class.java)

@@ -3,6 +3,7 @@ package app.adapter
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.ConfirmDialog
 import app.misc.DialogTask
+import app.callbacks.DispatchRunnable2
 import com.lanbenia.jianli.data.model.JianliSimple
 
 class ResumeDeleteCallback(val adapter: ResumeAdapter, val resume: JianliSimple, val holder: RecyclerView.ViewHolder) :
@@ -20,8 +21,8 @@ class ResumeDeleteCallback(val adapter: ResumeAdapter, val resume: JianliSimple,
             // NO_POSITION, and the list is left untouched.
             val position = holder.bindingAdapterPosition
             if (position != RecyclerView.NO_POSITION) {
-                adapter.dateSet.removeAt(position)
-                adapter.notifyItemRemoved(position)
+                // Removes the row, or after the last resume shows the empty state.
+                DispatchRunnable2(adapter, holder, 3).run()
             }
         }
     }

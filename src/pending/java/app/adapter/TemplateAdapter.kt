@@ -15,11 +15,11 @@ import com.lanbenia.jianli.R
 import com.lanbenia.jianli.data.model.TemplateInfo
 
 /**
- * Shows template previews. A click opens the preview screen through ActionRunnable, so activity
- * must be a TemplatesActivity.
+ * Shows template previews. A click goes through DispatchClickListener type 2, which acts on the
+ * adapter type: 0 on the main tab, 1 in TemplatesActivity.
  */
 class TemplateAdapter(val activity: BaseActivity,
-                      private val fragment: BaseFragment,
+                      val fragment: BaseFragment,
                       private val dataSet: List<TemplateInfo>,
                       val type: Int): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -31,8 +31,7 @@ class TemplateAdapter(val activity: BaseActivity,
         // replaces the earlier request when a holder is rebound.
         Glide.with(activity).load(templateInfo.previewFilePath).into(holder.binding.imageView)
         holder.binding.root.setOnClickListener {
-            // Runs branch 0 of ActionRunnable straight away, on the click thread.
-            ActionRunnable(this@TemplateAdapter, templateInfo, 0).run()
+            DispatchClickListener(this@TemplateAdapter, templateInfo, 2).onClick(it)
         }
     }
 

@@ -6,7 +6,7 @@ import com.lanbenia.jianli.data.model.JianliSimple
 import com.lanbenia.jianli.data.model.TemplateInfo
 
 class TemplatePickCallback(
-    private val sheet: TemplateSheet,
+    private val sheet: TemplateAdapter,
     private val template: TemplateInfo
 ) : SelectDialog.InputListener {
     override fun onConfirm(data: Any?) {

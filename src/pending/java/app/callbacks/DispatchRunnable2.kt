@@ -4,7 +4,7 @@ import android.net.Uri
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ResumeAdapter
-import app.fragment.EmptyStateFragment
+import app.templates.ResumeListFragment
 import app.promo.LoadingDialog
 import app.vip.VipCenterFragment
 import java.util.Objects
@@ -38,21 +38,21 @@ class DispatchRunnable2(@JvmField val first: Any?, @JvmField val second: Any?, @
             3 -> {
                 val adapter = this.first as ResumeAdapter
                 val holder = this.second as RecyclerView.ViewHolder
-                // With exactly two items, nothing is removed by position. An EmptyStateFragment
+                // With exactly two items, nothing is removed by position. A ResumeListFragment
                 // clears the whole list and shows its empty view, and any other fragment leaves
                 // the list unchanged.
-                if (adapter.resumes.size == 2) {
-                    if (adapter.fragment is EmptyStateFragment) {
-                        adapter.resumes.clear()
+                if (adapter.dateSet.size == 2) {
+                    if (adapter.fragment is ResumeListFragment) {
+                        adapter.dateSet.clear()
                         adapter.notifyDataSetChanged()
-                        (adapter.fragment as EmptyStateFragment).binding().emptyView.setVisibility(View.VISIBLE)
+                        (adapter.fragment as ResumeListFragment).binding.emptyLayout.setVisibility(View.VISIBLE)
                         return
                     }
                     return
                 }
                 // removeAt does not notify the adapter, so the holder position read again for
                 // notifyItemRemoved is the same index.
-                adapter.resumes.removeAt((holder as ResumeAdapter.ResumeCardHolder).bindingAdapterPosition)
+                adapter.dateSet.removeAt((holder as ResumeAdapter.ResumeCardHolder).bindingAdapterPosition)
                 adapter.notifyItemRemoved(holder.bindingAdapterPosition)
             }
             else -> {

@@ -7,11 +7,9 @@ import androidx.activity.result.ActivityResultCallback
 import app.callbacks.MultiListener
 import app.dialog.LoadingDialog
 import app.edit.PreviewShareCallback
-import app.export.WebViewExporter
 import app.core.AppServices
 import app.helper.DialogHelper
 import app.pay.config.UserPrefs
-import app.preview.ExportFinishCallback
 import app.promo.PayOrRewardDialog
 import app.promo.UnlockRewardDialog
 import app.resume.CertificateListTypeToken
@@ -44,10 +42,9 @@ public class CallbackDispatcher(
     kind: Int,
 ) : d0.b_2.c_2,
     ActivityResultCallback<ActivityResult>,
-    RetryHelper.BaseRetryListener,
+    app.base.BaseSmartActivity.UnlockCallback,
     UMCrashCallback,
     UnlockRewardDialog.RewardDialogListener,
-    PreviewShareCallback,
     StartLoadingFragment.LoadingResultListener {
   public val target: Any? = target
 
@@ -212,22 +209,22 @@ public class CallbackDispatcher(
     }
   }
 
-  public override fun retry() {
+  public override fun onUnlocked() {
     val activity = target as JianliPreviewActivity
-    // The output file is created lazily, and the !! below depends on createOutputFile setting it.
-    if (activity.getViewModel().outputFile == null) {
-      activity.createOutputFile()
+    // The output file is created lazily, and the !! below depends on preparePdfFile setting it.
+    if (activity.viewModel.outputFile == null) {
+      activity.preparePdfFile()
     }
-    val file = activity.getViewModel().outputFile!!
+    val file = activity.viewModel.outputFile!!
     // An already exported file is opened instead of being exported again.
     if (file.exists()) {
-      activity.openOutputFile()
+      activity.shareFile()
     } else {
-      val dialog = LoadingDialog(activity.hostActivity)
+      val dialog = LoadingDialog(activity.self)
       dialog.show()
       val webView = activity.binding.backgroundWv
-      val outputFile = activity.getViewModel().outputFile!!
-      WebViewExporter(activity, webView, outputFile).export(ExportFinishCallback(dialog, activity))
+      val outputFile = activity.viewModel.outputFile!!
+      app.print.PdfPrinter(activity, webView, outputFile).print(PreviewShareCallback(dialog, activity))
     }
   }
 

@@ -4,8 +4,8 @@ import androidx.camera.view.PreviewView.a
 import app.camera.CameraLog
 import app.camera.CameraRequest
 import app.core.AppServices
-import app.resume.IdListTypeToken
-import app.resume.PreviewListTypeToken
+import app.adapter.StringListToken
+import app.resume.PreviewListToken
 import com.lanbenia.jianli.data.model.JianliPreview
 import com.lanbenia.jianli.data.model.JianliSimple
 
@@ -58,14 +58,14 @@ class TaskRunnable(val target: Any, val payload: Any, val kind: Int) : Runnable 
                 val liveData = payload as androidx.lifecycle.MutableLiveData<MutableList<JianliSimple>>
                 // Falls back to an empty JSON array, so with no stored ids the loop adds nothing.
                 val listString = AppServices.keyValueStore().getString("KEY_JIANLI_ID_LIST", "[]")
-                val ids = AppServices.getGson().fromJson<List<String>>(listString, IdListTypeToken().type)
+                val ids = AppServices.getGson().fromJson<List<String>>(listString, StringListToken().type)
                 for (id in ids) {
                     // A record that fails to read or parse is skipped, and the remaining ids still
                     // load.
                     try {
                         val jianli = AppServices.keyValueStore().getString(AppServices.jianliDataKey(id))
                         val prevs =
-                            AppServices.getGson().fromJson<List<JianliPreview>>(jianli, PreviewListTypeToken().type)
+                            AppServices.getGson().fromJson<List<JianliPreview>>(jianli, PreviewListToken().type)
                         val simple = JianliSimple(JianliSimple.Type.DISPLAY, id)
                         for (prev in prevs) {
                             // If a record holds several previews of one type, the later one
@@ -94,7 +94,7 @@ class TaskRunnable(val target: Any, val payload: Any, val kind: Int) : Runnable 
                 if (!simples.isEmpty()) {
                     simples.add(JianliSimple(JianliSimple.Type.CREATE))
                 }
-                liveData.k(simples)
+                liveData.postValue(simples)
             }
         }
     }

@@ -10,8 +10,8 @@ import app.promo.PromoCallback
 import app.promo.SettingsPreferenceFragment
 import app.promo.UnlockRewardDialog
 import app.promo.LoadingDialog
-import app.resume.Resume2
-import app.resume.ResumeListFragment
+import com.lanbenia.jianli.data.model.JianliSimple
+import app.templates.ResumeListFragment
 import app.update.AppUpdater
 import app.vip.RegisterWeChatClickListener
 import app.vip.VipCenterFragment
@@ -88,8 +88,8 @@ class ObservedCallback(
                 prevDialog.dismiss()
                 if (resumes == null) return
                 // A null result returned above, leaving list and empty view as they were.
-                resumeListFragment.binding.emptyView.visibility = if (resumes.isEmpty()) View.VISIBLE else View.GONE
-                resumeListFragment.adapter.resumes = resumes as List<Resume2>
+                resumeListFragment.binding.emptyLayout.visibility = if (resumes.isEmpty()) View.VISIBLE else View.GONE
+                resumeListFragment.adapter.dateSet = resumes as MutableList<JianliSimple>
                 resumeListFragment.adapter.notifyDataSetChanged()
             }
         }

@@ -21,10 +21,10 @@ class PdfPrinter(
     webView: WebView,
     pdfFile: File,
 ) {
-    internal val adapter = webView.createPrintDocumentAdapter()
+    // Where the WebView gives no print adapter (Robolectric), the stand-in in stubs/ writes the PDF.
+    internal val adapter: PrintDocumentAdapter = webView.createPrintDocumentAdapter() ?: StandInPrintAdapter()
     internal val attributes: PrintAttributes
     internal val pageRanges: Array<PageRange>
-    internal lateinit var dexCacheDir: File
     internal lateinit var descriptor: ParcelFileDescriptor
     internal lateinit var listener: PrintListener
 
@@ -41,11 +41,9 @@ class PdfPrinter(
         // Pages 0 to 99, so at most the first 100 pages are written.
         pageRanges = arrayOf(PageRange(0, 99))
 
-        // Failures here are only logged, leaving dexCacheDir or descriptor uninitialised. print()
+        // Failures here are only logged, leaving descriptor uninitialised. print()
         // then throws on access and reports the error from its catch.
         try {
-            dexCacheDir = context.getDir("dex", Context.MODE_PRIVATE)
-
             // An existing file is replaced, so output starts from an empty file.
             if (pdfFile.exists())
                 pdfFile.delete()
@@ -68,12 +66,7 @@ class PdfPrinter(
             this.listener = listener
             adapter.onStart()
             val cancellationSignal = CancellationSignal()
-            val handler = LayoutCallbackHandler(this)
-            // Runtime-generated subclass of the callback that forwards its calls to the handler
-            val builder = l3.b_2(PrintDocumentAdapter.LayoutResultCallback::class.java)
-            builder.b(dexCacheDir)
-            builder.c = handler
-            val callback = builder.a() as PrintDocumentAdapter.LayoutResultCallback
+            val callback = LayoutCallbackHandler(this)
 
             // The same attributes are passed as both old and new, with no extras.
             adapter.onLayout(attributes, attributes, cancellationSignal, callback, Bundle())

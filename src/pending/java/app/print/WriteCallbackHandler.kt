@@ -1,20 +1,22 @@
 package app.print
 
-import java.lang.reflect.InvocationHandler
-import java.lang.reflect.Method
+import android.print.PageRange
+import android.print.PrintDocumentAdapter
 
-class WriteCallbackHandler(private val printer: PdfPrinter): InvocationHandler {
+class WriteCallbackHandler(private val printer: PdfPrinter): PrintDocumentAdapter.WriteResultCallback() {
+    override fun onWriteFinished(pages: Array<out PageRange>?) {
+                printer.listener.onSuccess()
+    }
+
     /**
      * Any callback other than onWriteFinished, such as failure or cancellation, is reported as an
      * error.
      */
-    override fun invoke(proxy: Any?, method: Method, args: Array<out Any>?): Any? {
-        when (method.name) {
-            "onWriteFinished" -> {
-                printer.listener.onSuccess()
-            }
-            else -> printer.listener.onError("系统不支持")
-        }
-        return null
+    override fun onWriteFailed(error: CharSequence?) {
+        printer.listener.onError("系统不支持")
+    }
+
+    override fun onWriteCancelled() {
+        printer.listener.onError("系统不支持")
     }
 }

@@ -27,6 +27,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import recycler.ext.dividerBuilder
+import app.ads.AdManager
 
 class ResumeListFragment : BaseFragment(), View.OnClickListener {
   /**
@@ -35,7 +36,7 @@ class ResumeListFragment : BaseFragment(), View.OnClickListener {
    */
   val viewModel by activityViewModels<ResumeListViewModel>()
   lateinit var binding: FragmentResumeListBinding
-  private lateinit var adapter: ResumeAdapter
+  lateinit var adapter: ResumeAdapter
 
   override fun onClick(v: View?) {
     // A rapid repeat tap returns here, so the editor is not started twice.
@@ -91,10 +92,10 @@ class ResumeListFragment : BaseFragment(), View.OnClickListener {
       this@ResumeListFragment.adapter =
         ResumeAdapter(hostActivity, this@ResumeListFragment, viewModel.resumes.value ?: mutableListOf())
       hostActivity.dividerBuilder().apply {
-        reset()
-        setSpacing(19)
+        asSpace()
+        size(19)
         // The spacing decoration is attached before the layout manager and adapter are set.
-        build().attachTo(binding.recyclerView)
+        build().addTo(binding.recyclerView)
       }
       layoutManager = LinearLayoutManager(requireContext())
       this.adapter = this@ResumeListFragment.adapter

@@ -12,7 +12,7 @@ import app.databinding.FragmentTemplatesBinding
 import app.resume.ResumeListViewModel
 import app.resume.TemplateViewModel
 import com.lanbenia.jianli.data.model.TemplateInfo
-import recycler.ext.SpacingHelper
+import recycler.ext.dividerBuilder
 
 class TemplateFragment : BaseFragment() {
 
@@ -23,7 +23,7 @@ class TemplateFragment : BaseFragment() {
      * with arguments sets it.
      */
     private val templateViewModel : TemplateViewModel by activityViewModels()
-    private val adViewModel : ResumeListViewModel by activityViewModels()
+    val adViewModel : ResumeListViewModel by activityViewModels()
 
     /**
      * Arguments can be missing, and then type keeps whatever value the shared view model already
@@ -61,11 +61,10 @@ class TemplateFragment : BaseFragment() {
                 binding.ivBack.setOnClickListener {   requireActivity().onBackPressed() }
             }
         }
-        val spacingBuilder = SpacingHelper.dividerBuilder(hostActivity)
-        // Clear earlier settings before setting the 16 spacing.
-        spacingBuilder.reset()
-        spacingBuilder.setSpacing(16)
-        spacingBuilder.build().attachTo(binding.recyclerView)
+        val spacingBuilder = hostActivity.dividerBuilder()
+        spacingBuilder.asSpace()
+        spacingBuilder.size(16)
+        spacingBuilder.build().addTo(binding.recyclerView)
         val templates: List<TemplateInfo> = templateViewModel.templates
         adapter = TemplateAdapter(hostActivity, this, templates,templateViewModel.type)
         // Two templates per row.

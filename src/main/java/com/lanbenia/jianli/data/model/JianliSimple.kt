@@ -1,5 +1,8 @@
 package com.lanbenia.jianli.data.model
 
+import app.adapter.StringListToken
+import app.core.AppServices
+
 data class JianliSimple(
     var type: Type = Type.DISPLAY,
     var uuid: String = "",
@@ -9,6 +12,18 @@ data class JianliSimple(
     var userInfo: String = "",
     var phoneNum: String = ""
 ) {
+
+    /**
+     * Deletes this resume from the store: its id from KEY_JIANLI_ID_LIST and its stored sections.
+     */
+    fun delete() {
+        val store = AppServices.keyValueStore()
+        val ids: MutableList<String> =
+            AppServices.getGson().fromJson(store.getString("KEY_JIANLI_ID_LIST", "[]"), StringListToken().type)
+        ids.remove(uuid)
+        store.put("KEY_JIANLI_ID_LIST", AppServices.getGson().toJson(ids))
+        store.remove(AppServices.jianliDataKey(uuid))
+    }
 
     enum class Type {
         DISPLAY,

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.HistoryAdapter
 import app.base.SimpleActivity
 import app.callbacks.LifecycleCallbackHub
-import app.decoration.SpacingHelper
+import recycler.ext.dividerBuilder
 import app.edit.BriefInfoActionListener
 import app.edit.BriefInfoSaveTask
 import app.edit.CertificateListTypeToken
@@ -61,11 +61,11 @@ class BriefInfoListActivity : SimpleActivity() {
         // The title bar and btnRight both run the same save task.
         setTitle(viewModel.title, BriefInfoSaveTask(this))
 
-        val spacingBuilder = SpacingHelper.builder(self)
-        spacingBuilder.clear()
-        spacingBuilder.spacing(10)
+        val spacingBuilder = self.dividerBuilder()
+        spacingBuilder.asSpace()
+        spacingBuilder.size(10)
         val spacingDecoration = spacingBuilder.build()
-        spacingDecoration.attachTo(binding.recyclerView)
+        spacingDecoration.addTo(binding.recyclerView)
         // LayoutManager
         binding.recyclerView.layoutManager = LinearLayoutManager(self)
 

@@ -29,7 +29,7 @@ import com.lanbenia.jianli.data.model.HistoryItem
 import com.lanbenia.jianli.data.model.ProjectInfo
 import com.lanbenia.jianli.data.model.WorkInfo
 import databinding.ActivityHistoryListBinding
-import spacing.SpacingHelper
+import recycler.ext.dividerBuilder
 import app.core.AppServices
 import androidx.viewbinding.ViewBindings
 
@@ -186,7 +186,7 @@ class HistoryListActivity : SimpleActivity() {
         initActionBar(viewModel.actionBarTitle(), HistoryCloseCallback(this))
 
         // Adds a size-10 space between rows.
-        val spacingHelper = SpacingHelper.builder(activity)
+        val spacingHelper = self.dividerBuilder()
         spacingHelper.apply {
             asSpace()
             size(10)

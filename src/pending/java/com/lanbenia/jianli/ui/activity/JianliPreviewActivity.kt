@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.UriUtils
 import com.luck.picture.lib.adapter.g_2
 import com.lanbenia.jianli.R
 import com.lanbenia.jianli.data.model.TemplateInfo
-import app.base.SimpleActivity
+import app.promo.PaidAccessActivity
 import app.base.CloseClickListener
 import app.callbacks2.CallbackDispatcher
 import app.dialog.LoadingDialog
@@ -31,9 +31,9 @@ import java.io.File
  * Previews a resume template's local index.html in a WebView. Share and the right-hand button both
  * go through the same reward ad placement first.
  */
-class JianliPreviewActivity : SimpleActivity(), View.OnClickListener {
-    private lateinit var binding: ActivityPreviewBinding
-    lateinit var adHelper: LoadingDialog
+class JianliPreviewActivity : PaidAccessActivity(), View.OnClickListener {
+    lateinit var binding: ActivityPreviewBinding
+    lateinit var loadingDialog: LoadingDialog
     val viewModel: JianliPreviewViewModel by viewModels()
 
 
@@ -89,7 +89,7 @@ class JianliPreviewActivity : SimpleActivity(), View.OnClickListener {
                                     setContentView(layout)
 
                                     setBackListener(CloseClickListener(this))
-                                    adHelper = LoadingDialog(activity)
+                                    loadingDialog = LoadingDialog(self)
 
 
 
@@ -119,7 +119,6 @@ class JianliPreviewActivity : SimpleActivity(), View.OnClickListener {
      */
     fun configureWebSettings(settings: WebSettings) {
         // 关闭缓存并启用JS
-        settings.setAppCacheEnabled(false)
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE)
         settings.javaScriptEnabled = true
         // 本地html加载需要设置以下权限
@@ -137,9 +136,9 @@ class JianliPreviewActivity : SimpleActivity(), View.OnClickListener {
      */
     override fun onClick(v: View?) {
         if (v === binding.share) {
-            showAd("ad_reward_export_or_share_resume", CallbackDispatcher(this, 2))
+            requestUnlock("ad_reward_export_or_share_resume", CallbackDispatcher(this, 2))
         } else if (v === binding.btnRight) {
-            showAd("ad_reward_export_or_share_resume", g_2(this))
+            requestUnlock("ad_reward_export_or_share_resume", g_2(this))
         }
     }
 

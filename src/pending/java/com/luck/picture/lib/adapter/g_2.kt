@@ -4,7 +4,6 @@ import android.view.View
 import app.callbacks.MiscTaskRunnable
 import com.luck.picture.lib.photoview.OnViewTapListener
 import com.lanbenia.jianli.ui.activity.JianliPreviewActivity
-import common.AccessCheck
 import app.dialog.LoadingDialog
 import app.edit.DelayedAction
 import app.edit.PreviewSaveCallback
@@ -18,7 +17,7 @@ import app.promo.PayOrRewardDialog
  */
 class g_2(host: Any?) :
     OnViewTapListener,
-    AccessCheck.Callback,
+    app.base.BaseSmartActivity.UnlockCallback,
     PayOrRewardDialog.PayOrRewardDialogCallback {
     @JvmField
     val a: Any? = host
@@ -26,7 +25,7 @@ class g_2(host: Any?) :
     /**
      * The PDF file is prepared lazily. The !! below relies on preparePdfFile having set it.
      */
-    override fun onPreviewReady() {
+    override fun onUnlocked() {
         val activity = a as JianliPreviewActivity
         if (activity.viewModel.pdfFile == null) {
             activity.preparePdfFile()
@@ -58,7 +57,7 @@ class g_2(host: Any?) :
         if (shouldBlock) {
             return
         }
-        (a as AccessCheck.Callback?)?.onPreviewReady()
+        onUnlocked()
     }
 
     override fun onViewTap(view: View?, x: Float, y: Float) {
