@@ -5,7 +5,7 @@ import app.core.AppServices
 import app.misc.ResultParser
 import app.pay.AlipayResult
 import app.vip.PayResultRunnable
-import app.vip.VipCenterFragment
+import app.vip.PaymentFragment as VipCenterFragment
 import com.alipay.sdk.app.PayTask
 import com.lanbenia.jianli.data.model.JianliPreview
 import com.lanbenia.jianli.data.model.JianliSimple
@@ -48,7 +48,7 @@ class PreviewPayRunnable(
                 // thread. The result is posted back with runOnUiThread.
                 val fragment = first as VipCenterFragment
                 val orderInfo = second as String?
-                val callback = third as VipCenterFragment.PayCallback
+                val callback = third as VipCenterFragment.OnResultListener
                 // 构造 PayTask 对象
                 val alipay = PayTask(fragment.requireActivity())
                 // 调用支付接口，获取支付结果

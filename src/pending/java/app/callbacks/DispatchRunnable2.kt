@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ResumeAdapter
 import app.fragment.EmptyStateFragment
 import app.promo.LoadingDialog
-import app.vip.VipCenterFragment
+import app.vip.PaymentFragment as VipCenterFragment
 import java.util.Objects
 
 class DispatchRunnable2(@JvmField val first: Any?, @JvmField val second: Any?, @JvmField val kind: Int) : Runnable {

@@ -4,14 +4,14 @@ import androidx.preference.Preference
 import app.cameras.CameraHandle
 import app.cameras.RegistryTask
 import app.completer.FutureAdapter
-import app.dialogs.PromptDialog
+import app.base.BaseSmartActivity
 import app.dialogs.ResultListener
 import app.executors.ExecutorsCompat
 import app.futureutils.FutureUtils
 import app.settings.FeedbackFailedClickListener
 import app.promo.FeedbackFragment
 import app.settings.FeedbackSentClickListener
-import app.settings.PermissionDialog
+import app.promo.PayOrRewardDialog
 import app.settings.RemoveAdsDialogFragment
 import app.utils.UserCenterHelper
 import com.lanbenia.jianli.R
@@ -25,7 +25,7 @@ import com.draveto.module.smartapp.style.defaultstyle.StartLoadingFragment
 class LifecycleCallbackHub(val target: Any?, val taskType: Int) :
     FutureAdapter.Resolver<Any?>,
     androidx.lifecycle.Observer<Any?>,
-    PermissionDialog.Listener,
+    PayOrRewardDialog.PayOrRewardDialogCallback,
     ResultListener,
     Preference.OnPreferenceClickListener,
     androidx.activity.result.ActivityResultCallback<Any?> {
@@ -44,9 +44,9 @@ class LifecycleCallbackHub(val target: Any?, val taskType: Int) :
                 fragment.handler.postDelayed(DeferredTaskRunnable(fragment, 3), 200L)
             }
             3 -> {
-                val listener = target as PromptDialog.Listener?
+                val listener = target as BaseSmartActivity.UnlockCallback?
                 if (isSuccess && listener != null) {
-                    listener.onConfirm()
+                    listener.onUnlocked()
                 }
             }
             4 -> {
@@ -74,14 +74,17 @@ class LifecycleCallbackHub(val target: Any?, val taskType: Int) :
         }
     }
 
+    /** PayOrRewardDialog's result (kind 3): the same as [onDialogResult]. */
+    override fun onResult(result: Boolean) = onDialogResult(result)
+
     /** Permission dialog result: closes the dialog once granted */
     override fun onActivityResult(element: Any?) {
-        val fragment = target as PermissionDialog
+        val fragment = target as PayOrRewardDialog
         // element must be a Boolean. false leaves the dialog open and does not call the listener.
         if (element as Boolean) {
             fragment.dismiss()
-            val listener = fragment.listener
-            listener?.onDialogResult(true)
+            val listener = fragment.resultCallback
+            listener?.onResult(true)
         }
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView
 import app.account.LoginHelper
 import app.account.UserProfileResponse
 import app.account.WechatPayResponse
-import app.ads.PayCallback
+import app.dialogs.ResultListener
 import app.adapter.HistoryAdapter2
 import app.callback.SizeListener
 import app.callbacks2.CallbackDispatcher
@@ -26,7 +26,7 @@ import app.update.AppUpdater
 import app.update.DialogResultListener
 import app.update.StatusRunnable
 import app.prefs.PrivacyPrefs
-import app.vip.VipCenterFragment
+import app.vip.PaymentFragment as VipCenterFragment
 import app.wechat.WechatPayState
 import com.lanbenia.jianli.R
 import com.draveto.module.smartapp.style.defaultstyle.user.ui.UserCenterRegisterFragment
@@ -40,7 +40,7 @@ import java.util.Objects
  * them to its own types, so a mismatched pair fails with ClassCastException. kind is read only in
  * attachCompleter.
  */
-class MultiCallback(@JvmField val target: Any?, @JvmField val arg: Any?, @JvmField val kind: Int) : Resolver, SizeListener, DialogResultListener, PayCallback, LoginHelper.LoginCallback, LoginHelper.ExpireRule {
+class MultiCallback(@JvmField val target: Any?, @JvmField val arg: Any?, @JvmField val kind: Int) : Resolver, SizeListener, DialogResultListener, ResultListener, LoginHelper.LoginCallback, LoginHelper.ExpireRule {
     override fun onDialogResult(result: Boolean) {
         val dialog = target as PayOrRewardDialog
         val view = arg as View
@@ -52,7 +52,7 @@ class MultiCallback(@JvmField val target: Any?, @JvmField val arg: Any?, @JvmFie
             dialog.resultCallback.onResult(true)
         } else {
             dialog.adManager.show(dialog.position, CallbackDispatcher(dialog, 5))
-            view.postDelayed(androidx.activity.g_2(view, 3), 500L)
+            view.postDelayed(app.edit.DelayedAction(view, 3), 500L)
         }
     }
 
@@ -154,12 +154,12 @@ class MultiCallback(@JvmField val target: Any?, @JvmField val arg: Any?, @JvmFie
         }
     }
 
-    override fun payWithWechat(success: Boolean, order: WechatPayResponse) {
+    override fun payWithWechat(success: Boolean, order: WechatPayResponse?) {
         val fragment = target as VipCenterFragment
         val dialog = arg as LoadingDialog
         val defaultMode = VipCenterFragment.defaultMode
         Objects.requireNonNull(fragment)
-        if (!success) {
+        if (!success || order == null) {
             dialog.dismiss()
         } else {
             val callback = ObservedCallback(fragment, dialog, 5)

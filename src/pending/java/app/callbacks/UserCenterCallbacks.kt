@@ -4,13 +4,13 @@ import android.widget.TextView
 import androidx.preference.Preference
 import app.account.AccountApi
 import app.account.RequestCallback
-import app.actions.TargetAction
+import app.edit.ObservedCallback
 import app.completer.FutureAdapter
 import app.handlers.ForgetPswResultHandler
 import app.pickers.SmartAppUtils
 import app.promo.LoadingDialog
 import app.promo.RemoveAdsDialog
-import app.settings.RemoveAdsDialogFragment
+import app.promo.SettingsPreferenceFragment
 import app.usercenter.AlertDismissListener
 import app.usercenter.CodeCountdown
 import app.usercenter.UserCenterForgetPswFragment
@@ -106,14 +106,14 @@ class UserCenterCallbacks(val owner: Any?, val dialog: Any?) :
 
     /** Settings preference click: shows the remove-ads dialog */
     override fun onPreferenceClick(preference: Preference): Boolean {
-        val fragment = owner as RemoveAdsDialogFragment
+        val fragment = owner as SettingsPreferenceFragment
         val preference = dialog as Preference
         val activity = fragment.requireActivity()
-        val action = TargetAction(fragment, preference, 2)
+        val action = ObservedCallback(fragment, preference, 2)
         val removeAdsDialog = RemoveAdsDialog()
         // The remove-ads dialog reports back through action, which wraps this fragment and
         // preference.
-        removeAdsDialog.listener = androidx.camera.lifecycle.b_2(action, 2)
+        removeAdsDialog.removeAdsListener = androidx.camera.lifecycle.b_2(action, 2)
         removeAdsDialog.show(activity.supportFragmentManager, "removeAdsDialog")
         return true
     }

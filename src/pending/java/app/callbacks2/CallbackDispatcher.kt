@@ -58,9 +58,9 @@ public class CallbackDispatcher(
     // ClassCastException.
     when (kind) {
       4 -> {
-        val listener = target as RetryHelper.BaseRetryListener?
+        val listener = target as app.base.BaseSmartActivity.UnlockCallback?
         if (result && listener != null) {
-          listener.retry()
+          listener.onUnlocked()
         }
       }
       5 -> {
@@ -68,7 +68,7 @@ public class CallbackDispatcher(
         if (result) {
           // The dialog is dismissed before the true result is passed to its listener.
           dialog.dismiss()
-          dialog.listener?.onResult(true)
+          dialog.resultCallback?.onResult(true)
         }
       }
       else -> {

@@ -36,7 +36,7 @@ class DialogClickListener(
             2 -> {
                 val that = target as PayOrRewardDialog
                 that.apply {
-                    permissionLauncher.onSelected(position)
+                    permissionLauncher.launch(position)
                 }
             }
             else -> {

@@ -9,7 +9,7 @@ import app.promo.RemoveAdsDialog
 import app.promo.SettingsPreferenceFragment
 import app.base.ActivityRoutes
 import app.util.ActivityHelper
-import app.vip.VipCenterFragment
+import app.vip.PaymentFragment as VipCenterFragment
 import com.lanbenia.jianli.data.model.EduInfo
 import com.lanbenia.jianli.data.model.ProjectInfo
 import com.lanbenia.jianli.data.model.WorkInfo

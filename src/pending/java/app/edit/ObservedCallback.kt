@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
 import androidx.preference.Preference
 import app.feedback.FeedbackCallback
-import app.promo.PromoCallback
+import app.dialogs.ResultListener
 import app.promo.SettingsPreferenceFragment
 import app.promo.UnlockRewardDialog
 import app.promo.LoadingDialog
@@ -14,7 +14,7 @@ import app.resume.Resume2
 import app.resume.ResumeListFragment
 import app.update.AppUpdater
 import app.vip.RegisterWeChatClickListener
-import app.vip.VipCenterFragment
+import app.vip.PaymentFragment as VipCenterFragment
 import com.lanbenia.jianli.ui.activity.EditJianliActivity
 
 /**
@@ -23,14 +23,14 @@ import com.lanbenia.jianli.ui.activity.EditJianliActivity
  */
 class ObservedCallback(
     private val target: Any, private val extra: Any, private val kind: Int
-) : Observer<Any?>, PromoCallback, AppUpdater.Listener, FeedbackCallback, VipCenterFragment.OnResultListener {
-    override fun onConfirmed(confirmed: Boolean) {
+) : Observer<Any?>, ResultListener, AppUpdater.Listener, FeedbackCallback, VipCenterFragment.OnResultListener {
+    override fun onDialogResult(confirmed: Boolean) {
         when (kind) {
             2 -> {
                 val fragment = (target as SettingsPreferenceFragment)
                 val preference = (extra as Preference)
                 // Declining leaves the preference untouched.
-                if (confirmed) fragment.b.g.J(preference)
+                if (confirmed) fragment.preferenceScreen.removePreference(preference)
             }
 
             else -> {
@@ -45,7 +45,7 @@ class ObservedCallback(
                 } else {
                     // Declining closes the dialog and still calls unlockListener with true.
                     dialog.dismiss()
-                    dialog.unlockListener.onConfirmed(true)
+                    dialog.unlockListener.onResult(true)
                 }
             }
         }

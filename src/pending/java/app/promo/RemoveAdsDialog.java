@@ -16,7 +16,7 @@ import androidx.fragment.app.DialogFragment;
 import com.lanbenia.jianli.R;
 import app.edit.DispatchingCallback;
 import app.ui.listener.ClickListener;
-import purchase.PurchaseResultContract;
+import app.pay.contract.PurchaseResultContract;
 
 /**
  * Offers paid ad removal. Its message and button text come only from string resources.
@@ -25,6 +25,9 @@ public class RemoveAdsDialog extends DialogFragment {
     public static final int DEFAULT_INDEX = 0;
 
     public interface RemoveAdsListener {
+        void cancelRemoveAds(boolean result);
+
+        void onResult(boolean result);
     }
     public RemoveAdsListener removeAdsListener = null;
     public final ActivityResultLauncher<String> purchaseLauncher;

@@ -19,6 +19,8 @@ import com.luck.picture.lib.f_2;
 import app.pay.config.VipItem;
 import app.ui.listener.ClickListener;
 
+import java.text.DecimalFormat;
+
 /**
  * Full-screen confirmation dialog for paying a VipItem's price. Alipay is always offered; WeChat
  * Pay is offered only when showWechatPay is true.
@@ -31,6 +33,7 @@ public final class PayConfirmDialog extends DialogFragment {
 	public final boolean showWechatPay;
 
     public interface PayConfirmListener {
+        void onConfirm(boolean alipay);
     }
 
     public PayConfirmDialog(VipItem product, boolean showWechatPay) {
@@ -64,7 +67,7 @@ public final class PayConfirmDialog extends DialogFragment {
 
 		TextView tvMsg = view.findViewById(R.id.message);
 		tvMsg.setText(getString(R.string.smartapp_default_style_vip_center_pay_confirm_dialog_message,
-				String.valueOf(product.price)));
+				new DecimalFormat("0.##").format(product.price)));
 
 		Checkable cbWechatPay = view.findViewById(R.id.cb_wechat_pay);
 		Checkable cbAlipay = view.findViewById(R.id.cb_alipay);

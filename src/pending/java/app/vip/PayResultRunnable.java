@@ -10,10 +10,10 @@ import app.pay.AlipayResult;
  */
 public final class PayResultRunnable implements Runnable {
 	public final String resultCode;
-	public final PaymentFragment.PayResultCallback callback;
+	public final PaymentFragment.OnResultListener callback;
 	public final AlipayResult payResult;
 
-	public PayResultRunnable(String resultCode, PaymentFragment.PayResultCallback callback, AlipayResult payResult) {
+	public PayResultRunnable(String resultCode, PaymentFragment.OnResultListener callback, AlipayResult payResult) {
 		this.resultCode = resultCode;
 		this.callback = callback;
 		this.payResult = payResult;
@@ -23,9 +23,9 @@ public final class PayResultRunnable implements Runnable {
 	@Override
 	public void run() {
 		String resultCode = this.resultCode;
-		PaymentFragment.PayResultCallback callback = this.callback;
+		PaymentFragment.OnResultListener callback = this.callback;
 		AlipayResult payResult = this.payResult;
-		int defaultMode = PaymentFragment.DEFAULT_MODE;
+		int defaultMode = PaymentFragment.defaultMode;
             // TextUtils.equals accepts null, so a null resultCode reports failure rather than
             // throwing.
             if (TextUtils.equals(resultCode, "9000")) {

@@ -6,7 +6,7 @@ import app.account.LoginHelper;
 import app.account.PayUrlResponse;
 import app.adapter.PreviewPayRunnable;
 import app.callbacks.DispatchRunnable2;
-import app.callbacks.UserCenterCallbacks;
+import app.edit.ObservedCallback;
 import app.pay.config.UserPrefs;
 import app.promo.LoadingDialog;
 
@@ -26,14 +26,14 @@ public final class PaymentCallback implements LoginHelper.SyncCallback, LoginHel
 	public void onOrderCreated(boolean isSuccess, PayUrlResponse response) {
 		PaymentFragment fragment = this.fragment;
 		LoadingDialog dialog = this.dialog;
-		int mode = PaymentFragment.DEFAULT_MODE;
+		int mode = PaymentFragment.defaultMode;
         if (!isSuccess) {
             // The dialog closes here only on failure. On success it stays open and is handed to
             // the callbacks.
             dialog.dismiss();
         } else {
             String payUrl = response.getPayUrl();
-            UserCenterCallbacks callbacks = new UserCenterCallbacks(fragment, dialog);
+            ObservedCallback callbacks = new ObservedCallback(fragment, dialog, 5);
             Runnable paymentThread = new PreviewPayRunnable(fragment, payUrl, callbacks, 1);
 
             // Payment work runs on a separate thread, off the thread that delivered this callback.

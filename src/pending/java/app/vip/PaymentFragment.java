@@ -23,14 +23,14 @@ import java.util.Locale;
 
 import app.account.LoginHelper;
 import common.BaseLayoutFragment;
-import broadcast.LifecycleStore;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import callbacks.PayConfirmListener;
 import callbacks.VipSyncCallback;
 import app.util.FileUtils;
-import imagerequest.ImageOptions;
-import imagetransform.AvatarTransformation;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import app.promo.LoadingDialog;
-import login.LoginApiContract;
+import app.pay.contract.LoginApiContract;
 import app.prefs.PrivacyPrefs;
 import app.update.AppUpdater;
 import app.pay.config.PayConfig;
@@ -90,7 +90,7 @@ public class PaymentFragment extends BaseLayoutFragment {
         // exists, null is parsed. Any exception leaves config as constructed.
         try {
             config.parse(AppUpdater.hasCache(context, "vip_config") ? AppUpdater.readCache(context, "vip_config")
-                    : FileUtils.exists(context, "vip_config.json") ? FileUtils.read(context, "vip_config.json") : null);
+                    : FileUtils.assetExists(context, "vip_config.json") ? FileUtils.readAssetText(context, "vip_config.json") : null);
         } catch (Exception e) {
             // an unreadable config is ignored
         }
@@ -101,7 +101,7 @@ public class PaymentFragment extends BaseLayoutFragment {
 
         if (paymentManager.supportWechatPay) {
             wechatPayReceiver = new LoadingReceiver(this);
-            LifecycleStore.getInstance(requireContext()).registerReceiver(
+            LocalBroadcastManager.getInstance(requireContext()).registerReceiver(
                     wechatPayReceiver,
                     new IntentFilter("com.draveto.module.smartapp.ACTION_WECHAT_PAY_STATUS_CHANGED")
             );
@@ -149,7 +149,7 @@ public class PaymentFragment extends BaseLayoutFragment {
         // The receiver stays null when WeChat pay is unsupported, so only a registered receiver is
         // unregistered.
         if (wechatPayReceiver != null) {
-            LifecycleStore.getInstance(requireContext()).unregisterReceiver(wechatPayReceiver);
+            LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(wechatPayReceiver);
         }
     }
 
@@ -198,8 +198,8 @@ public class PaymentFragment extends BaseLayoutFragment {
                 final String headImgUrl = UserPrefs.readString(context, "key_head_img_url");
                 if (!TextUtils.isEmpty(headImgUrl)) {
                     Glide.with(context).load(headImgUrl)
-                            .apply((ImageOptions) new ImageOptions().transform(new AvatarTransformation(), true))
-                            .h(R.drawable.smartapp_defaultstyle_ic_avatar)
+                            .apply(new RequestOptions().transform(new CircleCrop()))
+                            .placeholder(R.drawable.smartapp_defaultstyle_ic_avatar)
                             .into(avatarView);
                 }
 
@@ -250,11 +250,11 @@ public class PaymentFragment extends BaseLayoutFragment {
         if (!PrivacyPrefs.contains(context, "first_pay_timestamp")) {
             PrivacyPrefs.putLong(context, "first_pay_timestamp", System.currentTimeMillis());
 
-            HashMap<String, Object> eventMap = new HashMap<>();
+            HashMap<String, String> eventMap = new HashMap<>();
             // This is whole minutes by integer division, so 150000 ms gives 2. A missing
             // first_open_timestamp counts as 0, which yields minutes since the epoch.
             long timeSinceFirstOpen = (System.currentTimeMillis() - context.getApplicationContext().getSharedPreferences("smart_pref", Context.MODE_PRIVATE).getLong("first_open_timestamp", 0)) / (60 * 1000);
-            eventMap.put("minute_since_first_open", timeSinceFirstOpen);
+            eventMap.put("minute_since_first_open", String.valueOf(timeSinceFirstOpen));
             // Values under an hour are labelled in minutes and the rest in whole hours: 45 gives
             // "45_minutes", 130 gives "2_hours".
             if (timeSinceFirstOpen < 60) {

@@ -24,7 +24,7 @@ public final class VipListParser {
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject object = jsonArray.getJSONObject(i);
                 VipItem vipItem = new VipItem();
-                object.getString("id");
+                vipItem.id = object.getString("id");
                 vipItem.name = object.getString("name");
                 vipItem.description = object.getString("description");
                 vipItem.price = object.getDouble("price");

@@ -1,10 +1,49 @@
 package androidx.camera.lifecycle
 
+import androidx.activity.result.ActivityResultCallback
+import app.dialogs.ResultListener
+import app.promo.PayDialog
+import app.promo.RemoveAdsDialog
+import app.promo.UnlockRewardDialog
+
 /**
  * App callback shared by several screens (its package is the name the code gives it); [kind]
  * picks the branch: 0 the entry list of the history editor, 1 open the privacy settings, 2 open
  * the terms page (or, on a remove-ads action, its result), 3 the pay dialog's purchase result,
  * 4 the reward ad's result.
  */
-class b_2(@JvmField val target: Any?, @JvmField val kind: Int) {
+class b_2(@JvmField val target: Any?, @JvmField val kind: Int) :
+    ActivityResultCallback<Any?>, UnlockRewardDialog.RewardDialogListener, RemoveAdsDialog.RemoveAdsListener {
+
+    override fun onActivityResult(result: Any?) {
+        when (kind) {
+            3 -> {
+                // PayDialog's purchase: closes it and unlocks once the user is a VIP.
+                val dialog = target as PayDialog
+                if (result as Boolean) {
+                    dialog.dismiss()
+                    dialog.resultCallback?.onResult(true)
+                }
+            }
+        }
+    }
+
+    override fun onResult(result: Boolean) {
+        when (kind) {
+            // The remove-ads dialog's answer, passed on to the settings' action (ObservedCallback
+            // kind 2, which removes the preference once bought).
+            2 -> (target as ResultListener).onDialogResult(result)
+            4 -> {
+                // The reward ad's answer: unlocks only when the ad was watched to its reward.
+                val dialog = target as UnlockRewardDialog
+                if (result) {
+                    dialog.dismiss()
+                    dialog.unlockListener?.onResult(true)
+                }
+            }
+        }
+    }
+
+    /** The remove-ads dialog was declined: the same as [onResult] with false. */
+    override fun cancelRemoveAds(result: Boolean) = onResult(result)
 }

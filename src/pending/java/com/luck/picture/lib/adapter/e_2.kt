@@ -10,7 +10,6 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
-import assets.AssetLoader
 import callbacks.ResetPasswordResultHandler
 import com.luck.picture.lib.R
 import com.luck.picture.lib.camera.view.CaptureLayout
@@ -30,7 +29,7 @@ import app.util.FileUtils
 import tools.HashUtils
 import usercenter.PasswordErrorListener
 import usercenter.UserDialogListener
-import app.vip.VipCenterFragment
+import app.vip.PaymentFragment as VipCenterFragment
 import util.ActivityHelper
 
 // Shared click listener; [a] selects which handler runs for the object in [b].
@@ -141,9 +140,9 @@ class e_2(target: Any?, kind: Int) : View.OnClickListener {
                 intent.putExtra(
                     "extra_data",
                     if (FileUtils.assetExists(applicationContext, "vip_contract.html")) {
-                        AssetLoader.load(applicationContext, "vip_contract.html")
+                        FileUtils.readAssetText(applicationContext, "vip_contract.html")
                     } else {
-                        AssetLoader.load(applicationContext, "smartapp/smartapp_common_vip_contract.html")
+                        FileUtils.readAssetText(applicationContext, "smartapp/smartapp_common_vip_contract.html")
                     },
                 )
                 activity.startActivity(intent)

@@ -1,6 +1,8 @@
 package com.luck.picture.lib.camera.view
 
 import android.view.View
+import app.promo.RemoveAdsDialog
+import app.promo.UnlockRewardDialog
 
 /**
  * Click handler shared by several screens; [kind] picks what a click on [target] does:
@@ -10,6 +12,14 @@ import android.view.View
 class d(@JvmField val target: Any?, @JvmField val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (kind) {
+            // Buy ad removal in the VIP center.
+            4 -> (target as RemoveAdsDialog).purchaseLauncher.launch("remove_ads")
+            5 -> {
+                // Declining the reward ad unlocks nothing.
+                val dialog = target as UnlockRewardDialog
+                dialog.dismiss()
+                dialog.unlockListener?.onResult(false)
+            }
         }
     }
 }
