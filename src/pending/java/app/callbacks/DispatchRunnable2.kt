@@ -5,7 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ResumeAdapter
 import app.templates.ResumeListFragment
 import app.promo.LoadingDialog
-import app.vip.VipCenterFragment
+import app.vip.PaymentFragment as VipCenterFragment
+import java.util.Objects
 
 class DispatchRunnable2(@JvmField val first: Any?, @JvmField val second: Any?, @JvmField val kind: Int) : Runnable {
     override fun run() {

@@ -1,12 +1,12 @@
 package app.callbacks
 
 import androidx.preference.Preference
-import app.dialogs.PromptDialog
+import app.base.BaseSmartActivity
 import app.dialogs.ResultListener
 import app.promo.NoOpClickListener
 import app.promo.FeedbackFragment
 import app.promo.FinishActivityClickListener
-import app.settings.PermissionDialog
+import app.promo.PayOrRewardDialog
 import app.promo.SettingsPreferenceFragment
 import app.utils.UserCenterHelper
 import com.lanbenia.jianli.R
@@ -19,7 +19,7 @@ import com.draveto.module.smartapp.style.defaultstyle.StartLoadingFragment
  */
 class LifecycleCallbackHub(val target: Any?, val taskType: Int) :
     androidx.lifecycle.Observer<Any?>,
-    PermissionDialog.Listener,
+    PayOrRewardDialog.PayOrRewardDialogCallback,
     ResultListener,
     Preference.OnPreferenceClickListener,
     androidx.activity.result.ActivityResultCallback<Any?> {
@@ -38,9 +38,9 @@ class LifecycleCallbackHub(val target: Any?, val taskType: Int) :
                 fragment.mHandler.postDelayed(ActionRunnable(fragment, 3), 200L)
             }
             3 -> {
-                val listener = target as PromptDialog.Listener?
+                val listener = target as BaseSmartActivity.UnlockCallback?
                 if (isSuccess && listener != null) {
-                    listener.onConfirm()
+                    listener.onUnlocked()
                 }
             }
             4 -> {
@@ -68,14 +68,17 @@ class LifecycleCallbackHub(val target: Any?, val taskType: Int) :
         }
     }
 
+    /** PayOrRewardDialog's result (kind 3): the same as [onDialogResult]. */
+    override fun onResult(result: Boolean) = onDialogResult(result)
+
     /** Permission dialog result: closes the dialog once granted */
     override fun onActivityResult(element: Any?) {
-        val fragment = target as PermissionDialog
+        val fragment = target as PayOrRewardDialog
         // element must be a Boolean. false leaves the dialog open and does not call the listener.
         if (element as Boolean) {
             fragment.dismiss()
-            val listener = fragment.listener
-            listener?.onDialogResult(true)
+            val listener = fragment.resultCallback
+            listener?.onResult(true)
         }
     }
 

@@ -6,6 +6,11 @@ import app.promo.PrivacySettingsFragment
 import app.promo.SettingsPreferenceFragment
 import app.util.ActivityHelper
 import com.draveto.module.smartapp.base.SmartFragmentActivity
+import androidx.activity.result.ActivityResultCallback
+import app.dialogs.ResultListener
+import app.promo.PayDialog
+import app.promo.RemoveAdsDialog
+import app.promo.UnlockRewardDialog
 
 /**
  * App callback shared by several screens (its package is the name the code gives it); [kind]
@@ -13,7 +18,8 @@ import com.draveto.module.smartapp.base.SmartFragmentActivity
  * the terms page (or, on a remove-ads action, its result), 3 the pay dialog's purchase result,
  * 4 the reward ad's result.
  */
-class b_2(@JvmField val target: Any?, @JvmField val kind: Int) : Preference.OnPreferenceClickListener {
+class b_2(@JvmField val target: Any?, @JvmField val kind: Int) : Preference.OnPreferenceClickListener,
+    ActivityResultCallback<Any?>, UnlockRewardDialog.RewardDialogListener, RemoveAdsDialog.RemoveAdsListener {
 
     /** Kind 1: the settings' privacy entry opens PrivacySettingsFragment; kind 2: the terms page. */
     override fun onPreferenceClick(preference: Preference): Boolean {
@@ -29,4 +35,36 @@ class b_2(@JvmField val target: Any?, @JvmField val kind: Int) : Preference.OnPr
         }
         return true
     }
+
+    override fun onActivityResult(result: Any?) {
+        when (kind) {
+            3 -> {
+                // PayDialog's purchase: closes it and unlocks once the user is a VIP.
+                val dialog = target as PayDialog
+                if (result as Boolean) {
+                    dialog.dismiss()
+                    dialog.resultCallback?.onResult(true)
+                }
+            }
+        }
+    }
+
+    override fun onResult(result: Boolean) {
+        when (kind) {
+            // The remove-ads dialog's answer, passed on to the settings' action (ObservedCallback
+            // kind 2, which removes the preference once bought).
+            2 -> (target as ResultListener).onDialogResult(result)
+            4 -> {
+                // The reward ad's answer: unlocks only when the ad was watched to its reward.
+                val dialog = target as UnlockRewardDialog
+                if (result) {
+                    dialog.dismiss()
+                    dialog.unlockListener?.onResult(true)
+                }
+            }
+        }
+    }
+
+    /** The remove-ads dialog was declined: the same as [onResult] with false. */
+    override fun cancelRemoveAds(result: Boolean) = onResult(result)
 }

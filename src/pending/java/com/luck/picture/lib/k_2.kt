@@ -8,6 +8,11 @@ import com.draveto.module.smartapp.base.SmartFragmentActivity
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.lanbenia.jianli.ui.activity.MainActivity
+import app.base.BaseSmartActivity
+import app.pay.config.VipItem
+import app.promo.PayDialog
+import app.vip.PaymentFragment
+import app.vip.VipAdapter
 
 /**
  * Callback shared by several screens; what it does depends on the type of [target]: the main
@@ -15,7 +20,7 @@ import com.lanbenia.jianli.ui.activity.MainActivity
  * the pay dialog's result.
  */
 class k_2(@JvmField val target: Any?) : TabLayoutMediator.TabConfigurationStrategy,
-    Preference.OnPreferenceClickListener {
+    Preference.OnPreferenceClickListener, VipAdapter.OnVipItemClickListener, PayDialog.PayDialogCallback {
 
     /** MainActivity's tabs: my resumes, templates, settings. */
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
@@ -37,5 +42,21 @@ class k_2(@JvmField val target: Any?) : TabLayoutMediator.TabConfigurationStrate
         intent.putExtra("extra_fragment_class_name", AboutFragment::class.java.name)
         activity.startActivity(intent)
         return true
+    }
+
+    /** The VIP center's plan list: the clicked plan becomes the only selected one. */
+    override fun onItemClick(item: VipItem) {
+        val fragment = target as PaymentFragment
+        for (vipItem in fragment.config.vipList) {
+            vipItem.selected = vipItem === item
+        }
+        fragment.adapter.notifyDataSetChanged()
+    }
+
+    override fun onResult(result: Boolean) {
+        when (target) {
+            // The pay dialog's result: unlocks only when the user paid.
+            is BaseSmartActivity.UnlockCallback -> if (result) target.onUnlocked()
+        }
     }
 }

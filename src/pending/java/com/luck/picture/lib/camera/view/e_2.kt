@@ -5,6 +5,8 @@ import app.promo.RateUsDialog
 import app.utils.UserCenterHelper
 import com.draveto.module.smartapp.style.defaultstyle.PrivacyPolicyDialogFragment
 import rate.RateConfig
+import app.promo.PayDialog
+import app.vip.PaymentFragment
 
 /**
  * Click handler shared by several screens; [kind] picks what a click on [target] does:
@@ -29,6 +31,12 @@ class e_2(@JvmField val target: Any?, @JvmField val kind: Int) : View.OnClickLis
                 dialog.trackEvent("event_rate_us_rate_clicked")
                 dialog.dismiss()
             }
+            3 -> {
+                // Buy in the VIP center; the result comes back to PayDialog's launcher.
+                val dialog = target as PayDialog
+                dialog.permissionLauncher.launch(dialog.position)
+            }
+            8 -> (target as PaymentFragment).startPayment()
         }
     }
 }

@@ -1,10 +1,14 @@
 package com.luck.picture.lib.camera.view
 
+import android.content.Intent
 import android.view.View
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import app.promo.OperationFragment
+import app.vip.PaymentFragment
+import app.vip.UserCenterStartFragment
+import com.draveto.module.smartapp.base.SmartFragmentActivity
 
 /**
  * Click handler shared by several screens; [kind] picks what a click on [target] does:
@@ -20,6 +24,14 @@ class f_2(@JvmField val target: Any?, @JvmField val kind: Int) : View.OnClickLis
                 val fragment = target as OperationFragment
                 val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                     Uri.parse("package:" + fragment.requireContext().packageName))
+                fragment.startActivity(intent)
+            }
+            6 -> {
+                // The avatar opens the user center: log in, or the personal info when logged in.
+                val fragment = target as PaymentFragment
+                val intent = Intent(fragment.requireContext(), SmartFragmentActivity::class.java)
+                intent.putExtra("extra_fragment_class_name", UserCenterStartFragment::class.java.name)
+                intent.putExtra("extra_mode", 1)
                 fragment.startActivity(intent)
             }
         }
