@@ -20,7 +20,7 @@ class ActionClickListener(private val owner: RecyclerView.Adapter<*>, private va
     override fun onClick(view: View) {
         when (kind) {
             // The position is read at click time, so rows removed since binding are accounted for.
-            0 -> (owner as HistoryAdapter).let { adapter ->
+            0 -> (owner as HistoryAdapter<*>).let { adapter ->
                 (target as RecyclerView.ViewHolder).let { holder ->
                     adapter.listener.delete((holder as HistoryAdapter.BriefViewHolder).bindingAdapterPosition)
                 }

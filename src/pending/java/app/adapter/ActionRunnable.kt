@@ -55,16 +55,15 @@ class ActionRunnable(private val target: Any?, private val argument: Any?, priva
                             previewItems.add(JianliPreview(JianliPreview.Type.CERTIFICATE_INFO_TITLE))
                             previewItems.add(JianliPreview(JianliPreview.Type.INTEREST_TITLE))
                             previewItems.add(JianliPreview(JianliPreview.Type.ABOUT_TITLE))
-                            // LiveData.setValue must be called on the main thread, so run has to
-                            // be called there.
-                            data.setValue(previewItems)
+                            // run is called on a worker thread, so the list is posted.
+                            data.postValue(previewItems)
                         } else {
                             // A saved list is restored as stored, and then the auto-import
                             // coroutine starts on the view model scope. The default list never
                             // triggers it.
                             val savedItems: List<JianliPreview> = AppServices.getGson().fromJson(jianliDataStr, PreviewListToken().type)
-                            data.setValue(savedItems)
-                            resumeSaveViewModel.viewModelScope.launch(block = AutoImportSuspendLambda(resumeSaveViewModel, null))
+                            data.postValue(savedItems)
+                            resumeSaveViewModel.viewModelScope.launch { AutoImportSuspendLambda(resumeSaveViewModel).autoImport() }
                         }
                     }
                     13 -> {
@@ -77,7 +76,7 @@ class ActionRunnable(private val target: Any?, private val argument: Any?, priva
                                 )
                             ), PreviewListBackupToken().type
                         )
-                        data.setValue(backupItems)
+                        data.postValue(backupItems)
                     }
                 }
             }

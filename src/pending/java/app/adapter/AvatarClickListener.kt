@@ -15,7 +15,7 @@ class AvatarClickListener(
     private val item: JianliPreview
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        val list = ArrayList<SelectItem>().apply {
+        val list = ArrayList<SelectItem<String>>().apply {
             add(
                 SelectItem(
                     SelectItem.TYPE.ITEM,

@@ -19,7 +19,7 @@ import com.lanbenia.jianli.data.model.HistoryItem
  * dataSet mixes brief-info rows (ITEM) with add rows (ADD_CERTIFICATE, ADD_SKILL). Listener
  * callbacks get adapter positions, not item objects.
  */
-class HistoryAdapter(val activity: BaseActivity, private var dataSet: List<HistoryItem<BriefInfoI>>, private val listener: HistoryActionListener): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class HistoryAdapter<T : BriefInfoI>(val activity: BaseActivity, var dataSet: MutableList<HistoryItem<T>>, val listener: HistoryActionListener): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     interface HistoryActionListener {
         fun onItemClick(position: Int)

@@ -229,7 +229,7 @@ class HistoryAdapter2(
         }
     }
 
-    companion object {
+    companion object DateRangeHelper {
         @JvmField
         val MONTHS = ArrayList<String>()
 

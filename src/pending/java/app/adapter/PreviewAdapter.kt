@@ -35,6 +35,15 @@ import databinding.TextBinding
 class PreviewAdapter(val activity: BaseActivity,
                      private var dateSet: List<JianliPreview>,
                      private val activityResultLauncher: ActivityResultLauncher<Intent>): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    /** The launcher that opens the section editors; their results go to the host activity. */
+    val launcher: ActivityResultLauncher<Intent>
+        get() = activityResultLauncher
+
+    /** Shows a new list of sections; the caller refreshes the rows. */
+    fun submitList(list: List<JianliPreview>) {
+        dateSet = list
+    }
+
     class BaseInfoHolder(val binding: BaseInfoBinding): RecyclerView.ViewHolder(binding.rootView)
     class TextHolder(val binding: TextBinding): RecyclerView.ViewHolder(binding.root)
     class TitleHolder(val binding: TitleBinding): RecyclerView.ViewHolder(binding.rootView as ConstraintLayout)

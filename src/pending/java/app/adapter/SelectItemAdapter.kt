@@ -15,10 +15,10 @@ import com.lanbenia.jianli.R
 import com.lanbenia.jianli.data.model.SelectItem
 
 /**
- * Backs a SelectDialog list with three kinds of row. Every click goes to the listener along with
- * the activity and the dialog, so the listener decides whether the dialog closes.
+ * Backs a SelectDialog list with three kinds of row. A click on any row goes to the listener, then
+ * closes the dialog.
  */
-class SelectItemAdapter<T>(val activity: BaseActivity, private val dialog: SelectDialog<T>, private val dataSet: List<SelectItem<T>>, private val listener: SelectDialog.InputListener<T>): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class SelectItemAdapter<T>(val activity: BaseActivity, private val dialog: SelectDialog<T>, private val dataSet: List<SelectItem<T>>, private val listener: SelectDialog.InputListener): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Cancel and reset rows keep the text from their layout. Only ITEM rows show item.desc.
@@ -26,18 +26,23 @@ class SelectItemAdapter<T>(val activity: BaseActivity, private val dialog: Selec
         when (holder) {
             is ItemViewHolder -> {
                 holder.binding.desc.text = item.desc
+                // The listener gets the item's value, or its text when it has none; the sheet then
+                // closes.
                 holder.binding.root.setOnClickListener {
-                    listener.onItemSelected(activity, item, dialog)
+                    listener.onConfirm(item.value ?: item.desc)
+                    dialog.dismiss()
                 }
             }
             is CancelViewHolder -> {
                 holder.binding.root.setOnClickListener {
-                    listener.onCancel(activity, dialog)
+                    listener.cancel()
+                    dialog.dismiss()
                 }
             }
             is ResetViewHolder -> {
                 holder.binding.root.setOnClickListener {
-                    listener.onReset(activity, dialog)
+                    listener.onClear()
+                    dialog.dismiss()
                 }
             }
         }

@@ -75,7 +75,7 @@ class DispatchRunnable(val target: Any?, val extra: Any?, val taskType: Int) : R
                 val context = target as EditJianliActivity
                 val onPreviewReady = extra as (() -> Unit)?
 
-                val data = context.viewModel.buildTemplateData()
+                val data = context.viewModel.saveJianli()
                 val passed = data.first
                 val resume = data.second
                 val message = data.third
@@ -93,10 +93,11 @@ class DispatchRunnable(val target: Any?, val extra: Any?, val taskType: Int) : R
 
                 // With a follow-up, it is posted to the scheduler and the editor stays open.
                 // Without one, the editor is closed.
+                // This runs on DialogTask's worker thread, so both go through the main thread.
                 if (onPreviewReady != null) {
                     InitApp.mainHandler!!.post(PreviewTaskRunnable(onPreviewReady, 3))
                 } else {
-                    context.finish()
+                    InitApp.runOnMainThread { context.finish() }
                 }
             }
         }

@@ -18,6 +18,8 @@ import com.lanbenia.jianli.R
 import com.lanbenia.jianli.ui.activity.BriefInfoListActivity
 import com.lanbenia.jianli.ui.activity.MainActivity
 import com.draveto.module.smartapp.style.defaultstyle.StartLoadingFragment
+import com.lanbenia.jianli.data.model.BriefInfoI
+import com.lanbenia.jianli.data.model.HistoryItem
 
 /**
  * Multi-purpose callback; [taskType] picks the branch that [onDialogResult] runs.
@@ -124,7 +126,7 @@ class LifecycleCallbackHub(val target: Any?, val taskType: Int) :
         val activity = target as BriefInfoListActivity
         val list = element as List<Any?>?
         if (list != null) {
-            activity.adapter.items = list
+            activity.adapter.dataSet = list as MutableList<HistoryItem<BriefInfoI>>
             activity.adapter.notifyDataSetChanged()
         }
     }

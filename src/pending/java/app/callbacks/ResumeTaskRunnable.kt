@@ -7,6 +7,7 @@ import app.typeface.TypefaceLoader
 import com.blankj.utilcode.util.ToastUtils
 import com.lanbenia.jianli.ui.activity.EditJianliActivity
 import com.lanbenia.jianli.ui.activity.TemplatesActivity
+import com.lanbenia.jianli.InitApp
 
 /**
  * taskType picks the branch: 0 runs loadResume, 1 runs loadEmojiFont, and any other value runs
@@ -105,7 +106,7 @@ class ResumeTaskRunnable(val target: Any?, val taskType: Int) : Runnable {
 
     private fun preview() {
         val context = target as EditJianliActivity
-        val result = context.viewModel.buildTemplateData()
+        val result = context.viewModel.saveJianli()
         val passed = result.first
         val data = result.second
         val message = result.third
@@ -118,7 +119,8 @@ class ResumeTaskRunnable(val target: Any?, val taskType: Int) : Runnable {
             val intent = Intent(context, TemplatesActivity::class.java)
             intent.putExtra("extra_jianli_name", context.viewModel.resumeName)
             intent.putExtra("extra_data", data!!.render())
-            context.launchActivity(intent)
+            // This runs on DialogTask's worker thread; the activity starts on the main thread.
+            InitApp.runOnMainThread { context.startActivityWithAnimation(intent) }
         }
     }
 }

@@ -104,7 +104,7 @@ public class CallbackDispatcher(
 
   public override fun onActivityResult(result: ActivityResult?) {
     val activity = target as EditJianliActivity
-    val viewModel = activity.getViewModel()
+    val viewModel = activity.viewModel
     // Results that were cancelled or are null change nothing.
     if (result != null && result.resultCode == Activity.RESULT_OK) {
       val stringExtra = result.data?.getStringExtra("extra_data")
@@ -239,13 +239,13 @@ public class CallbackDispatcher(
 
   @Suppress("UNCHECKED_CAST")
   private fun previewsOf(viewModel: ResumeSaveViewModel): MutableList<JianliPreview> =
-      kotlin.collections.a_2.e(viewModel) as MutableList<JianliPreview>
+      viewModel.previews.value as MutableList<JianliPreview>
 
   /** Re-sets the current preview list so that observers are notified. */
   private fun notifyPreviewsChanged(viewModel: ResumeSaveViewModel) {
-    val liveData = viewModel.getPreviewsLiveData()
+    val liveData = viewModel.previews
     // The same list instance is set again, because the previews were changed in place.
-    liveData.k(viewModel.getPreviewsLiveData().d()!!)
+    liveData.value = liveData.value!!
   }
 
   /**

@@ -10,6 +10,7 @@ import app.base.ActivityAttachedFragment
 import com.lanbenia.jianli.R
 import databinding.FragmentConfirmDialogBinding
 import androidx.viewbinding.ViewBindings
+import com.luck.picture.lib.adapter.e_2
 
 class ConfirmDialog constructor(val listener:ConfirmListener) : ActivityAttachedFragment() {
     lateinit var binding:FragmentConfirmDialogBinding
@@ -40,9 +41,9 @@ class ConfirmDialog constructor(val listener:ConfirmListener) : ActivityAttached
         var missingId = R.id._line
         // missingId is set before each lookup, so the exception names the first absent view. _line
         // and _line2 must exist but are not kept in the binding.
-        if (ViewBindings.findChildViewById(root, R.id._line) != null) {
+        if (ViewBindings.findChildViewById<View>(root, R.id._line) != null) {
             missingId = R.id._line2
-            if (ViewBindings.findChildViewById(root, R.id._line2) != null) {
+            if (ViewBindings.findChildViewById<View>(root, R.id._line2) != null) {
                 missingId = R.id.btn_left
                 val btnLeft = ViewBindings.findChildViewById(root, R.id.btn_left) as TextView?
                 if (btnLeft != null) {
@@ -76,13 +77,12 @@ class ConfirmDialog constructor(val listener:ConfirmListener) : ActivityAttached
         binding.input.text = content?:""
         binding.btnLeft.text = left
         binding.btnRight.text = right
-        // Neither button dismisses the dialog here; the listener decides what follows a click.
+        // Either button closes the dialog, then tells the listener.
         binding.btnLeft.setOnClickListener {
+            dismissAllowingStateLoss()
             listener.onCancel()
         }
-        binding.btnRight.setOnClickListener {
-            listener.onConfirm()
-        }
+        binding.btnRight.setOnClickListener(e_2(this, 4))
     }
 
     companion object {

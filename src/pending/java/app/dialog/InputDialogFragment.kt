@@ -76,7 +76,7 @@ class InputDialogFragment(
     }
 
     interface InputListener {
-        fun onConfirm(fragment: InputDialogFragment, firstValue: String, secondValue: String)
+        fun onSubmit(fragment: InputDialogFragment, firstValue: String, secondValue: String)
         fun cancel()
     }
 

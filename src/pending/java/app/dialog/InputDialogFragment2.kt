@@ -41,9 +41,9 @@ class InputDialogFragment2 constructor( val listener: InputListener) :
         var missingId = R.id._line
         // missingId tracks the lookup in progress, so the exception names the first absent view.
         // _line and _line2 are checked but not bound.
-        if (ViewBindings.findChildViewById(root, R.id._line) != null) {
+        if (ViewBindings.findChildViewById<View>(root, R.id._line) != null) {
             missingId = R.id._line2
-            if (ViewBindings.findChildViewById(root, R.id._line2) != null) {
+            if (ViewBindings.findChildViewById<View>(root, R.id._line2) != null) {
                 missingId = R.id.btn_left
                 val btnLeft = ViewBindings.findChildViewById(root, R.id.btn_left) as TextView?
                 if (btnLeft != null) {
@@ -81,9 +81,8 @@ class InputDialogFragment2 constructor( val listener: InputListener) :
             // dismiss it; nothing here dismisses it.
             listener.onConfirm(this, binding.input.text.toString())
         }
-        binding.btnLeft.setOnClickListener {
-            listener.cancel()
-        }
+        // Cancel closes the dialog, then tells the listener.
+        binding.btnLeft.setOnClickListener(DialogClickListener(this, 1))
     }
 
     interface InputListener{

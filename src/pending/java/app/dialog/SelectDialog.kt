@@ -11,22 +11,21 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.SelectItemAdapter
 import app.base.ActivityAttachedFragment
-import app.resume.SelectViewModel
 import com.lanbenia.jianli.R
 import com.lanbenia.jianli.data.model.SelectItem
 import databinding.DialogBottomSelectBinding
 import androidx.viewbinding.ViewBindings
 
-class SelectDialog<T> constructor( val dataSet: List<SelectItem<T>>, val listener: InputListener<T> ) :
+class SelectDialog<T> constructor( val dataSet: List<SelectItem<T>>, val listener: InputListener ) :
     ActivityAttachedFragment() {
     lateinit var binding:DialogBottomSelectBinding;
-    private val viewModel: SelectViewModel by activityViewModels()
 
     lateinit var adapter: SelectItemAdapter<T>;
 
-    interface InputListener<T>{
-        fun  onConfirm();
-        fun onItemSelected(it: T?);
+    /** Told which row was tapped: an item (its value), the reset row, or the cancel row. */
+    interface InputListener{
+        fun onConfirm(data: Any?);
+        fun onClear();
         fun cancel();
     }
 
@@ -44,7 +43,7 @@ class SelectDialog<T> constructor( val dataSet: List<SelectItem<T>>, val listene
         // Each required child is looked up in turn; the first missing id is reported
         var missingId = R.id.close
         // close is kept as a plain View, so any view type with this id passes.
-        val close = ViewBindings.findChildViewById(root, R.id.close)
+        val close = ViewBindings.findChildViewById<View>(root, R.id.close)
         if (close != null) {
             missingId = R.id.recycler_view
             val recyclerView = ViewBindings.findChildViewById(root, R.id.recycler_view) as RecyclerView?

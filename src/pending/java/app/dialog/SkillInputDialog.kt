@@ -43,11 +43,11 @@ class SkillInputDialog(private val listener: OnConfirmListener) : ActivityAttach
         fun cancel()
     }
 
-    private lateinit var binding: SkillInputBinding
+    lateinit var binding: SkillInputBinding
     private var title: String? = null
     private var content: String? = null
     private var level: String? = null
-    private var selectedIndex: Int = 0
+    var selectedIndex: Int = 0
 
 
     /**
@@ -120,12 +120,13 @@ class SkillInputDialog(private val listener: OnConfirmListener) : ActivityAttach
 
         // 设置按钮点击事件
         binding.btnLeft.setOnClickListener {
-            // This only notifies the listener and does not dismiss the dialog here.
+            // Closes the dialog, then tells the listener.
+            dismissAllowingStateLoss()
             listener.cancel()
         }
         binding.btnRight.setOnClickListener {
-            // Needs a level argument, because level!! throws NullPointerException when it is null.
-            listener.onConfirm(this, binding.input.text.toString(), level!!)
+            // Sends the level of the radio button chosen (入门 unless another is picked).
+            listener.onConfirm(this, binding.input.text.toString(), levelNames[selectedIndex])
 
         }
 

@@ -16,6 +16,6 @@ class AboutTextWatcher(private val activity: EditAboutActivity) : TextWatcher {
 
     override fun afterTextChanged(s: Editable?) {
         // Mirrors every edit into the view model; a null Editable is stored as empty text.
-        activity.viewModel.text = s?.toString() ?: ""
+        activity.viewModel.about = s?.toString() ?: ""
     }
 }

@@ -96,8 +96,8 @@ class BriefInfoActionListener(val activity: BriefInfoListActivity) :
         ConfirmDialog.newInstance(
             "删除" + activity.viewModel.getTypeName(),
             "确认删除这条" + activity.viewModel.getTypeName() + "吗？",
-            "删除",
             "取消",
+            "删除",
             DeleteItemListener(activity, position)
         ).show(
             activity.supportFragmentManager,

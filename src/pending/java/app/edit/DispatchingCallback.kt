@@ -69,7 +69,7 @@ class DispatchingCallback(
             0 -> {
                 val activity = target as HistoryListActivity
                 val activityResult = result as ActivityResult?
-                val viewModel = activity.getViewModel()
+                val viewModel = activity.viewModel
                 // Only a result code of -1 that carries an "extra_data" string changes the lists;
                 // a null result or any other code is ignored.
                 if (activityResult != null && activityResult.resultCode == -1) {

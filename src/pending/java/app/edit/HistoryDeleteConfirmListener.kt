@@ -14,7 +14,7 @@ class HistoryDeleteConfirmListener(
      * Logs an event only for types 2, 4 and 5, but removes the row for any type.
      */
     override fun onConfirm() {
-        when (activity.getViewModel().type) {
+        when (activity.viewModel.type) {
             2 -> activity.trackEvent("um_event_delete_edu_experience")
             4 -> activity.trackEvent("um_event_delete_work_experience")
             5 -> activity.trackEvent("um_event_delete_project_experience")

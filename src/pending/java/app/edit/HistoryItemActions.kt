@@ -23,17 +23,17 @@ class HistoryItemActions(
         intent.putExtra("extra_index", i)
         // View-model types 2, 4 and 5 map to extra types 3, 6 and 7, which DispatchingCallback
         // reads back. Any other type launches the editor with no data or type extra.
-        when (activity.getViewModel().type) {
+        when (activity.viewModel.type) {
             2 -> {
-                intent.putExtra("extra_data", AppServices.getGson().toJson(activity.getViewModel().eduList[i]))
+                intent.putExtra("extra_data", AppServices.getGson().toJson(activity.viewModel.eduList[i]))
                 intent.putExtra("extra_type", 3)
             }
             4 -> {
-                intent.putExtra("extra_data", AppServices.getGson().toJson(activity.getViewModel().workList[i]))
+                intent.putExtra("extra_data", AppServices.getGson().toJson(activity.viewModel.workList[i]))
                 intent.putExtra("extra_type", 6)
             }
             5 -> {
-                intent.putExtra("extra_data", AppServices.getGson().toJson(activity.getViewModel().projectList[i]))
+                intent.putExtra("extra_data", AppServices.getGson().toJson(activity.viewModel.projectList[i]))
                 intent.putExtra("extra_type", 7)
             }
         }
@@ -47,7 +47,7 @@ class HistoryItemActions(
     override fun onAddClick() {
         val intent = Intent(activity.self, EditHistoryActivity::class.java)
         intent.putExtra("extra_index", -1)
-        when (activity.getViewModel().type) {
+        when (activity.viewModel.type) {
             2 -> {
                 intent.putExtra("extra_data", AppServices.getGson().toJson(EduInfo()))
                 intent.putExtra("extra_type", 3)
@@ -71,10 +71,10 @@ class HistoryItemActions(
     override fun delete(i: Int) {
         ConfirmDialog
             .newInstance(
-                "删除" + activity.getViewModel().title,
-                "确认删除这条" + activity.getViewModel().title + "吗？",
-                "删除",
+                "删除" + activity.viewModel.title,
+                "确认删除这条" + activity.viewModel.title + "吗？",
                 "取消",
+                "删除",
                 HistoryDeleteConfirmListener(activity, i)
             )
             .show(activity.supportFragmentManager, ConfirmDialog::class.java.simpleName)

@@ -23,7 +23,7 @@ class ObserveLifecycleCoroutine(private val activity: EditJianliActivity) {
 
     class CollectFlowCoroutine(private val activity: EditJianliActivity) {
         suspend operator fun invoke() {
-            val toastMessages = activity.viewModel.toastMessages
+            val toastMessages = activity.viewModel.stateFlow
             toastMessages.collect(
                 ErrorToastCollector(
                     activity
@@ -38,7 +38,7 @@ class ObserveLifecycleCoroutine(private val activity: EditJianliActivity) {
                 // Messages with null text are ignored and leave statusMessage as it is.
                 if (message != null) {
                     ToastUtils.showShort(message, message)
-                    val statusMessage = activity.viewModel.statusMessage
+                    val statusMessage = activity.viewModel.stateFlow
                     // Retries until the reset wins, so a value written concurrently is still
                     // replaced by StatusMessage(0, null).
                     do {

@@ -16,6 +16,7 @@ import app.update.AppUpdater
 import app.vip.RegisterWeChatClickListener
 import app.vip.VipCenterFragment
 import com.lanbenia.jianli.ui.activity.EditJianliActivity
+import com.lanbenia.jianli.data.model.JianliPreview
 
 /**
  * Serves several listener interfaces; kind selects how target and extra are cast, so they must
@@ -76,7 +77,7 @@ class ObservedCallback(
                 val list = data as List<*>?
                 activity.dismiss()
                 if (list != null) {
-                    a.adapter.previews = list as MutableList<Bitmap?>
+                    a.adapter.submitList(list as List<JianliPreview>)
                     a.adapter.notifyDataSetChanged()
                 }
             }

@@ -16,9 +16,8 @@ import com.lanbenia.jianli.ui.activity.EditHistoryActivity
  */
 class SaveHistoryTask(private val activity: EditHistoryActivity) : ActionTask() {
     override fun execute() {
-        // Validation is keyed by editType, while the extras below are keyed by type; the two are
-        // read separately.
-        val (ok, msg) = validate(activity.viewModel, activity.viewModel.editType)
+        // Validation and the extras below are both keyed by type.
+        val (ok, msg) = validate(activity.viewModel, activity.viewModel.type)
         // On failure only the first problem is toasted and the activity stays open.
         if (!ok) return ToastUtils.showShort(msg)
 
@@ -67,7 +66,8 @@ class SaveHistoryTask(private val activity: EditHistoryActivity) : ActionTask() 
                     TYPE.JOB_DATE -> {
                         // The emptiness check comes before the split, so an empty required date
                         // never reaches it.
-                        if (e.type.required && e.value.isEmpty()) {
+                        // An untouched or half-picked range ("-", "2019/03-") counts as empty.
+                        if (e.type.required && e.value.split("-").any { it.isEmpty() }) {
                             return Pair(false, "${e.type.desc}不能为空")
                         }
 
@@ -94,7 +94,7 @@ class SaveHistoryTask(private val activity: EditHistoryActivity) : ActionTask() 
                     TYPE.SPECIALTY -> vm.eduInfo.specialty = e.value
                     TYPE.EDU -> vm.eduInfo.eduBg = e.value
                     TYPE.EDU_DATE -> {
-                        if (e.type.required && e.value.isEmpty()) {
+                        if (e.type.required && e.value.split("-").any { it.isEmpty() }) {
                             return Pair(false, "${e.type.desc}不能为空")
                         }
                         val ldt = e.value.split("-")
@@ -113,7 +113,7 @@ class SaveHistoryTask(private val activity: EditHistoryActivity) : ActionTask() 
                     TYPE.PROJECT -> vm.projectInfo.name = e.value
                     TYPE.ROLES -> vm.projectInfo.role = e.value
                     TYPE.PROJECT_DATE -> {
-                        if (e.type.required && e.value.isEmpty()) {
+                        if (e.type.required && e.value.split("-").any { it.isEmpty() }) {
                             return Pair(false, "${e.type.desc}不能为空")
                         }
                         val ldt = e.value.split("-")

@@ -12,14 +12,14 @@ class SaveJianliTask(
     override fun execute() {
         // The stored JSON is compared with the current data serialised the same way; only an exact
         // match skips the save prompt, and an empty stored value always prompts.
-        val jsonPlanned = AppServices.keyValueStore().getString(AppServices.jianliDataKey(activity.viewModel.jianliId))
+        val jsonPlanned = AppServices.keyValueStore().getString(AppServices.jianliDataKey(activity.viewModel.jianliUuid))
 
         when {
             jsonPlanned.isEmpty() -> {
                 EditJianliActivity.showSaveConfirmDialog(activity, onSuccess)
             }
 
-            jsonPlanned == AppServices.getGson().toJson(activity.viewModel.jianliData.value) -> {
+            jsonPlanned == AppServices.getGson().toJson(activity.viewModel.previews.value) -> {
                 val callback = onSuccess
                 if (callback != null) {
                     // With a callback the editor is not finished here; the callback is posted

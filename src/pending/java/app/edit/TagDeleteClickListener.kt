@@ -11,7 +11,7 @@ class TagDeleteClickListener(
         activity.trackEvent("um_event_delete_hobby")
         // position is fixed when the tag is bound; notifyDataChanged rebuilds the tags so later
         // positions renumber.
-        activity.getViewModel().interestList.removeAt(position)
+        activity.viewModel.interests.removeAt(position)
         activity.adapter.notifyDataChanged()
     }
 }

@@ -8,7 +8,7 @@ class AutoImportSuspendLambda(private val viewModel: ResumeSaveViewModel) {
         do {
             // Reread on every pass so the copy is built from the latest state.
             val current = flow.value
-        } while (!flow.a(current, current.copy(1, "已自动带入上一份简历信息")))
+        } while (!flow.compareAndSet(current, current.copy(1, "已自动带入上一份简历信息")))
     }
 
 }

@@ -10,7 +10,7 @@ class ExperienceViewModel : ViewModel() {
     // 3 shows education, 6 work, 7 a project
     var type: Int = 3
     var sectionId: Int = 0
-    var sectionTitle: String? = null
+    var title: String? = null
 
     lateinit var eduInfo: EduInfo
     lateinit var workInfo: WorkInfo

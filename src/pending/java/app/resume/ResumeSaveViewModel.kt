@@ -25,23 +25,26 @@ class ResumeSaveViewModel : ViewModel() {
     lateinit var resumeName: String
     lateinit var jianliUuid: String
     var templateName: String? = null
+    // The editor's title: 创建简历 or 编辑简历
+    var title: String = ""
 
     /**
      * Loading starts on first access of previews.
+     * It reads on a worker thread and posts the list.
      */
     val previews: MutableLiveData<List<JianliPreview>> by lazy {
         MutableLiveData<List<JianliPreview>>().apply {
             val liveData = this
             ProfilingTask().apply {
                 task = ActionRunnable(this@ResumeSaveViewModel, liveData, 1)
-                invoke()
+                startWithTrace()
             }
         }
     }
 
     fun saveJianli(): Triple<Boolean, FileTemplateData?, String?> {
         // With no preview list yet, saving stops with a toast and a failed result.
-        val result = previews.d()?.let {
+        val result = previews.value?.let {
             ResultParser.parse(it)
         } ?: run {
             ToastUtils.showShort("系统繁忙")
@@ -61,7 +64,7 @@ class ResumeSaveViewModel : ViewModel() {
 
         // Serialized on each call and compared with the stored copy, so unchanged data skips every
         // write.
-        val jianliJson = AppServices.getGson().toJson(previews.d()!!)
+        val jianliJson = AppServices.getGson().toJson(previews.value!!)
         val oldJianliJson: String = AppServices.keyValueStore().getString(AppServices.jianliDataKey(jianliUuid))
         // An empty stored value forces the write even when the JSON matches.
         if (oldJianliJson.isEmpty()) {

@@ -36,7 +36,10 @@ class SkillCertificateViewModel : ViewModel() {
                     list.add(HistoryItem(HistoryItem.Type.ADD_CERTIFICATE))
                 }
             }
-            k(list)
+            value = list
         }
     }
+
+    /** The word for one entry of the list, used in the delete question. */
+    fun getTypeName(): String = if (type == 8) "技能" else "证书"
 }

@@ -6,5 +6,5 @@ class TitleViewModel : ViewModel() {
     /**
      * Stays null until a caller assigns the title text.
      */
-    var text: String? = null
+    var about: String? = null
 }

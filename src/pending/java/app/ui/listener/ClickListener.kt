@@ -27,7 +27,7 @@ class ClickListener(val owner: Any, val kind: Int) : View.OnClickListener {
             if (activity.viewModel.interests.size >= 10) {
                 ToastUtils.showShort("兴趣爱好不能超过10个")
             } else {
-                val key = activity.binding.etInterest.text.toString()
+                val key = activity.binding.input.text.toString()
                 // Empty text is rejected. Whitespace-only text passes as entered.
                 if (key.isEmpty()) {
                     ToastUtils.showShort("请输入兴趣爱好")
@@ -35,15 +35,10 @@ class ClickListener(val owner: Any, val kind: Int) : View.OnClickListener {
                     activity.trackEvent("um_event_add_hobby")
                     // The field is cleared only after validation, so rejected text stays in place
                     // for editing.
-                    activity.binding.etInterest.setText("")
+                    activity.binding.input.setText("")
                     activity.viewModel.interests.add(key)
                     // Tell the tag layout that the data changed
-                    val changeListener = activity.adapter.b
-                    if (changeListener != null) {
-                        val layout = changeListener as TagFlowLayout
-                        layout.i.clear()
-                        layout.a()
-                    }
+                    activity.adapter.notifyDataChanged()
                 }
             }
         }
@@ -62,27 +57,27 @@ class ClickListener(val owner: Any, val kind: Int) : View.OnClickListener {
             if (v is RadioButton) {
                 val isChecked = v.isChecked
                 when (v) {
-                    skillInputDialog.binding.rbFirst -> {
+                    skillInputDialog.binding.rm -> {
                         if (isChecked) {
                             skillInputDialog.selectedIndex = 0
                         }
                     }
-                    skillInputDialog.binding.rbSecond -> {
+                    skillInputDialog.binding.yb -> {
                         if (isChecked) {
                             skillInputDialog.selectedIndex = 1
                         }
                     }
-                    skillInputDialog.binding.rbThird -> {
+                    skillInputDialog.binding.zw -> {
                         if (isChecked) {
                             skillInputDialog.selectedIndex = 2
                         }
                     }
-                    skillInputDialog.binding.rbFourth -> {
+                    skillInputDialog.binding.sl -> {
                         if (isChecked) {
                             skillInputDialog.selectedIndex = 3
                         }
                     }
-                    skillInputDialog.binding.rbFifth ->
+                    skillInputDialog.binding.jt ->
                         if (isChecked) {
                             skillInputDialog.selectedIndex = 4
                         }

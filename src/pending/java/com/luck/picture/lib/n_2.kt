@@ -1,14 +1,29 @@
 package com.luck.picture.lib
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.HistoryAdapter3
 
 /**
  * Click handler shared by several screens; [kind] picks what a click on [target] does:
  * 1 open an education / work / project entry, 2 watch the reward ad.
  */
 class n_2(@JvmField val target: Any?, @JvmField val kind: Int) : View.OnClickListener {
+    /** The second object of the three-argument form: for kind 1 the clicked row's holder. */
+    @JvmField
+    var extra: Any? = null
+
+    constructor(target: Any?, extra: Any?, kind: Int) : this(target, kind) {
+        this.extra = extra
+    }
+
     override fun onClick(v: View?) {
         when (kind) {
+            1 -> {
+                // The position is read at click time, so rows removed since binding are counted.
+                val adapter = target as HistoryAdapter3<*>
+                adapter.listener.onItemClick((extra as RecyclerView.ViewHolder).bindingAdapterPosition)
+            }
         }
     }
 }

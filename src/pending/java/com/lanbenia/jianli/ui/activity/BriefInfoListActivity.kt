@@ -20,12 +20,13 @@ import com.lanbenia.jianli.data.model.CertificateInfo
 import com.lanbenia.jianli.data.model.HistoryItem
 import com.lanbenia.jianli.data.model.SkillInfo
 import com.lanbenia.jianli.databinding.ActivityBriefInfoListBinding
+import app.dialog.SkillInputDialog
 
 class BriefInfoListActivity : SimpleActivity() {
 
-    private val viewModel by viewModels<SkillCertificateViewModel>()
+    val viewModel by viewModels<SkillCertificateViewModel>()
 
-    private lateinit var briefInfoAdapter: HistoryAdapter<BriefInfoI>
+    lateinit var adapter: HistoryAdapter<BriefInfoI>
 
     private lateinit var binding: ActivityBriefInfoListBinding
 
@@ -59,7 +60,7 @@ class BriefInfoListActivity : SimpleActivity() {
         adManager.showBanner("ad_banner_view_resume_item", binding.adsContainer)
 
         // The title bar and btnRight both run the same save task.
-        setTitle(viewModel.title, BriefInfoSaveTask(this))
+        initTitleBar(viewModel.title, BriefInfoSaveTask(this))
 
         val spacingBuilder = SpacingHelper.builder(self)
         spacingBuilder.clear()
@@ -69,14 +70,14 @@ class BriefInfoListActivity : SimpleActivity() {
         // LayoutManager
         binding.recyclerView.layoutManager = LinearLayoutManager(self)
 
-        briefInfoAdapter = HistoryAdapter<BriefInfoI>(
+        adapter = HistoryAdapter<BriefInfoI>(
             self,
-            viewModel.items.value as List<HistoryItem<BriefInfoI>>? ?: mutableListOf(),
+            viewModel.items.value ?: mutableListOf(),
             BriefInfoActionListener(this)
         )
 
         // Adapter
-        binding.recyclerView.adapter = briefInfoAdapter
+        binding.recyclerView.adapter = adapter
 
         viewModel.items.observe(this, LifecycleCallbackHub(this, 1))
 
@@ -97,9 +98,9 @@ class BriefInfoListActivity : SimpleActivity() {
                     it.type == HistoryItem.Type.ITEM && items.add(it.data!! as SkillInfo)
                 }
                 if(items.size > 1) {
-                    // Sorted descending by value, so the highest skill comes first; lists of 0 or
-                    // 1 skip sorting.
-                    items.sortWith(compareBy<SkillInfo> { it.value }.reversed())
+                    // Sorted descending by level (its index in levelNames), so the highest skill
+                    // comes first; lists of 0 or 1 skip sorting.
+                    items.sortWith(compareBy<SkillInfo> { SkillInputDialog.levelNames.indexOf(it.value) }.reversed())
                 }
                 data.putExtra(EXTRA_DATA, AppServices.getGson().toJson(items))
             }

@@ -10,7 +10,7 @@ import app.resume.TitleViewModel
 import com.lanbenia.jianli.databinding.ActivityEditAboutBinding
 
 class EditAboutActivity : SimpleActivity() {
-    private val viewModel: TitleViewModel by viewModels()
+    val viewModel: TitleViewModel by viewModels()
     private lateinit var binding: ActivityEditAboutBinding
     fun sendResult(){
         trackEvent("um_event_save_about_me")

@@ -31,8 +31,8 @@ class EditBaseInfoActivity : SimpleActivity(), View.OnClickListener {
 
         setBackListener(CloseClickListener(this))
 
-        adapter = UserInfoAdapter(activity, viewModel.userInfoItems.value)
-        binding.recyclerView.layoutManager = LinearLayoutManager(activity)
+        adapter = UserInfoAdapter(self, viewModel.userInfoItems)
+        binding.recyclerView.layoutManager = LinearLayoutManager(self)
         binding.recyclerView.adapter = adapter
         binding.save.setOnClickListener(this)
         binding.btnRight.setOnClickListener(this)
@@ -47,7 +47,7 @@ class EditBaseInfoActivity : SimpleActivity(), View.OnClickListener {
                 fun empty(name: SingleUserInfo.TYPE) = Triple(false, null, "${name.desc}不能为空")
                 fun result(info: JianliBaseInfo) = Triple(true, info, null)
                 val info = JianliBaseInfo()
-                viewModel.userInfoItems.value.forEach {
+                viewModel.userInfoItems.forEach {
                     // Items are checked in list order, and the first failure leaves the run block,
                     // so only one error is reported. `and` evaluates both operands, which is
                     // harmless here because both are plain reads.

@@ -1,6 +1,6 @@
 package com.lanbenia.jianli.ui.activity
 
-import adapter.HistoryAdapter
+import app.adapter.HistoryAdapter2
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -21,8 +21,8 @@ import app.core.AppServices
 class EditHistoryActivity : SimpleActivity() {
 
     private lateinit var binding: ActivityEditHistoryBinding
-    private val viewModel by viewModels<ExperienceViewModel>()
-    private lateinit var adapter: HistoryAdapter
+    val viewModel by viewModels<ExperienceViewModel>()
+    private lateinit var adapter: HistoryAdapter2
 
     companion object {
         private const val DEFAULT_TYPE = 0
@@ -66,13 +66,13 @@ class EditHistoryActivity : SimpleActivity() {
         // 加载广告
         adManager.loadBanner("ad_banner_edit_resume_item", binding.adsContainer)
 
-        setTitle(viewModel.title, BackClickListener(this))
+        initTitleBar(viewModel.title, BackClickListener(this))
 
         // Items are read only after the type, parsed entry and index are set above, so this must
         // stay after them.
-        adapter = HistoryAdapter(activity, viewModel.getItems())
+        adapter = HistoryAdapter2(self, viewModel.items)
 
-        binding.recyclerView.layoutManager = LinearLayoutManager(activity)
+        binding.recyclerView.layoutManager = LinearLayoutManager(self)
         binding.recyclerView.adapter = adapter
 
         // Both buttons get their own save task with the same behaviour.

@@ -29,6 +29,9 @@ import java.util.ArrayList
 import java.util.Random
 import java.util.UUID
 import kotlinx.coroutines.launch
+import app.callbacks.ResumeTaskRunnable
+import app.callbacks2.CallbackDispatcher
+import app.edit.ObserveLifecycleCoroutine
 
 class EditJianliActivity : SimpleActivity(), View.OnClickListener {
     val viewModel by viewModels<ResumeSaveViewModel>()
@@ -48,13 +51,12 @@ class EditJianliActivity : SimpleActivity(), View.OnClickListener {
         // is not launched twice.
         if (MediaUtils.isDoubleClick()) return
         if (widget == binding.btnRight) {
-            DialogTask.launch(activity) {
+            DialogTask.launch(self) {
                 viewModel.saveJianli()
             }
         } else if (widget == binding.selectTemplate) {
-            DialogTask.launch(activity) {
-                viewModel.selectTemplate(this@EditJianliActivity)
-            }
+            // Saves, then opens the template gallery with this resume's data.
+            DialogTask.launch(self, ResumeTaskRunnable(this, 2))
         }
     }
 
@@ -149,20 +151,20 @@ class EditJianliActivity : SimpleActivity(), View.OnClickListener {
         binding = inflated
         setContentView(view)
         adManager.showBanner("ad_banner_create_resume", binding.adsContainer)
-        setTitle(viewModel.title, SaveJianliTask(this, null))
-        binding.recyclerView.layoutManager = LinearLayoutManager(activity)
+        initTitleBar(viewModel.title, SaveJianliTask(this, null))
+        binding.recyclerView.layoutManager = LinearLayoutManager(self)
         // Starts from the current previews, or an empty list, until the observer delivers data.
         adapter = PreviewAdapter(
-            activity,
-            viewModel.getPreviews().value ?: ArrayList(),
+            self,
+            viewModel.previews.value ?: ArrayList(),
             resultLauncher
         )
         binding.recyclerView.adapter = adapter
 
         // 监听数据变化并解除Loading窗口
-        val dialog = LoadingDialog(activity)
+        val dialog = LoadingDialog(self)
         dialog.show()
-        viewModel.getPreviews().observe(this) { previews ->
+        viewModel.previews.observe(this) { previews ->
             adapter.submitList(previews)
             adapter.notifyDataSetChanged()
             dialog.hide()
@@ -170,8 +172,9 @@ class EditJianliActivity : SimpleActivity(), View.OnClickListener {
         binding.btnRight.setOnClickListener(this)
         binding.selectTemplate.setOnClickListener(this)
 
-        // Runs in lifecycleScope, so loading is cancelled if the activity is destroyed first.
-        lifecycleScope.launch { viewModel.loadPreviews() }
+        // Toasts the view model's status messages while the screen is started; runs in
+        // lifecycleScope, so it ends when the activity is destroyed.
+        lifecycleScope.launch { ObserveLifecycleCoroutine(this@EditJianliActivity)() }
     }
 
     companion object {
@@ -179,7 +182,7 @@ class EditJianliActivity : SimpleActivity(), View.OnClickListener {
         val TYPE_NONE = 0
 
         @JvmStatic
-        fun showSaveConfirmDialog(edit: EditJianliActivity, function: () -> Unit) {
+        fun showSaveConfirmDialog(edit: EditJianliActivity, function: (() -> Unit)?) {
             ConfirmDialog.newInstance(
                 "保存简历",
                 "保存当前编辑的简历内容吗？",
@@ -196,7 +199,8 @@ class EditJianliActivity : SimpleActivity(), View.OnClickListener {
         resultLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { result ->
-            viewModel.updateInfo(result)
+            // Applies the section editor's result to the previews.
+            CallbackDispatcher(this, 0).onActivityResult(result)
         }
     }
 }

@@ -18,7 +18,7 @@ import app.base.SimpleActivity
 import app.edit.EduInfoListType
 import app.edit.HistoryCloseCallback
 import app.edit.HistoryItemActions
-import edit.HistoryResultCallback
+import app.edit.DispatchingCallback
 import app.edit.ProjectInfoListType
 import app.edit.WorkInfoListType
 import app.resume.HistoryListViewModel
@@ -57,7 +57,7 @@ class HistoryListActivity : SimpleActivity() {
      * before the activity reaches STARTED.
      */
     val resultLauncher : ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), HistoryResultCallback(this, 0))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), DispatchingCallback(this, 0)::onActivityResult)
 
     /**
      * Returns only ITEM rows, newest start date first, as a Gson JSON array. No ITEM rows gives
@@ -183,7 +183,7 @@ class HistoryListActivity : SimpleActivity() {
         // Must run after the binding succeeds, since it needs adsContainer.
         adManager.showBanner("ad_banner_view_resume_item", binding.adsContainer as FrameLayout)
 
-        initActionBar(viewModel.actionBarTitle(), HistoryCloseCallback(this))
+        initTitleBar(viewModel.actionBarTitle(), HistoryCloseCallback(this))
 
         // Adds a size-10 space between rows.
         val spacingHelper = SpacingHelper.builder(activity)
@@ -194,11 +194,11 @@ class HistoryListActivity : SimpleActivity() {
             addTo(binding.recyclerView as RecyclerView)
         }
 
-        (binding.recyclerView as RecyclerView).layoutManager = LinearLayoutManager(activity)
+        (binding.recyclerView as RecyclerView).layoutManager = LinearLayoutManager(self)
 
         // Starts from the current items, or an empty list if none are set yet. The observer below
         // delivers later changes.
-        adapter = HistoryAdapter3(activity, viewModel.items.value ?: ArrayList(), HistoryItemActions(this))
+        adapter = HistoryAdapter3(self, viewModel.items.value ?: ArrayList(), HistoryItemActions(this))
         (binding.recyclerView as RecyclerView).adapter = adapter
 
         // Tied to this activity's lifecycle, so updates stop once it is destroyed.

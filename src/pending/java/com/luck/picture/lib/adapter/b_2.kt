@@ -6,10 +6,10 @@ import android.widget.EditText
 import android.widget.TextView
 import callbacks.PickerSelectListener
 import com.luck.picture.lib.widget.FolderPopWindow
-import dialog.ConfirmDialogFragment
+import app.dialog.InputDialogFragment2
 import app.dialog.DateTextUpdater
 import app.dialog.InputDialogFragment
-import misc.WindowUtils
+import app.misc.MediaUtils
 import picker.OptionsPicker
 import pickeroptions.PickerBuilder
 
@@ -31,8 +31,8 @@ class b_2(target: Any?, kind: Int) : View.OnClickListener {
             1 -> FolderPopWindow.a(b as FolderPopWindow?, v)
             2 -> {
                 val fragment = b as InputDialogFragment
-                WindowUtils.applyStyle(fragment.dialog!!.window!!)
-                val activity = fragment.hostActivity
+                MediaUtils.hideKeyboard(fragment.dialog!!.window!!)
+                val activity = fragment.attachedActivity
                 // The picker gets the dialog's own decor view, so it is placed in the dialog's
                 // window and not the host activity's.
                 val decorView = fragment.dialog!!.window!!.decorView as ViewGroup
@@ -50,14 +50,14 @@ class b_2(target: Any?, kind: Int) : View.OnClickListener {
                 pickerOptions.firstSelection = 0
                 pickerOptions.secondSelection = 0
                 picker.refreshSelection()
-                picker.setOptions(InputDialogFragment.firstOptions, InputDialogFragment.secondOptions)
+                picker.setOptions(InputDialogFragment.years, InputDialogFragment.monthsByYear)
                 picker.show()
             }
             else -> {
-                // The cast throws if b is not a ConfirmDialogFragment.
-                val dialog = b as ConfirmDialogFragment
+                // The cast throws if b is not an InputDialogFragment2.
+                val dialog = b as InputDialogFragment2
                 // Hands over the field's current text as it is. An empty field gives "".
-                dialog.callback.onConfirm(dialog, (dialog.binding.editText as EditText).text.toString())
+                dialog.listener.onConfirm(dialog, dialog.binding.input.text.toString())
             }
         }
     }

@@ -49,7 +49,7 @@ class e_2(target: Any?, kind: Int) : View.OnClickListener {
         when (a) {
             0 -> PictureSimpleFragmentAdapter.b(b as PictureSimpleFragmentAdapter?, v)
             1 -> CaptureLayout.d(b as CaptureLayout?, v)
-            2 -> (b as HistoryAdapter3).callback.onAction()
+            2 -> (b as HistoryAdapter3<*>).listener.onAddClick()
             // Unchecked cast. The function's return value is ignored.
             3 -> (b as Function1<View?, *>).invoke(v)
             4 -> {
@@ -57,7 +57,7 @@ class e_2(target: Any?, kind: Int) : View.OnClickListener {
                 // Dismisses before the callback runs. The state-loss variant still works after the
                 // host has saved its state.
                 dialog.dismissAllowingStateLoss()
-                dialog.callback.onConfirm()
+                dialog.listener.onConfirm()
             }
             5 -> (b as ContentFragment).hostActivity.finish()
             6 -> {

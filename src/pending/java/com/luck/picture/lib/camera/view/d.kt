@@ -1,6 +1,7 @@
 package com.luck.picture.lib.camera.view
 
 import android.view.View
+import app.dialog.InputDialogFragment
 
 /**
  * Click handler shared by several screens; [kind] picks what a click on [target] does:
@@ -10,6 +11,11 @@ import android.view.View
 class d(@JvmField val target: Any?, @JvmField val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (kind) {
+            2 -> {
+                // The listener checks the input and dismisses the dialog once it accepts it.
+                val dialog = target as InputDialogFragment
+                dialog.listener.onSubmit(dialog, dialog.binding.input.text.toString(), dialog.date ?: "")
+            }
         }
     }
 }

@@ -1,0 +1,32 @@
+package app.pickeroptions;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import app.callback.SizeListener;
+
+/**
+ * Stand-in for the options builder of the two-wheel options picker (Android-PickerView, which no
+ * registry serves): what the app sets before the picker shows. The entry editor sets activity,
+ * callback, title and the preselected indexes; the certificate dialog sets context,
+ * selectListener, titleText, decorView and backgroundColor (pickeroptions.PickerBuilder).
+ */
+public class PickerBuilder {
+    public Context activity;
+    public Context context;
+
+    /** Told the chosen pair: onSizeChanged(first wheel index, second wheel index). */
+    public SizeListener callback;
+    public SizeListener selectListener;
+
+    public String title;
+    public String titleText;
+
+    /** Kept but unused: the wheels show in a dialog window of their own. */
+    public ViewGroup decorView;
+    public int backgroundColor;
+
+    /** The indexes selected when the wheels open. */
+    public int primaryIndex;
+    public int secondaryIndex;
+}
