@@ -11,6 +11,10 @@ import app.dialogs.ResultListener
 import app.promo.PayDialog
 import app.promo.RemoveAdsDialog
 import app.promo.UnlockRewardDialog
+import androidx.lifecycle.Observer
+import com.lanbenia.jianli.data.model.HistoryInfoI
+import com.lanbenia.jianli.data.model.HistoryItem
+import com.lanbenia.jianli.ui.activity.HistoryListActivity
 
 /**
  * App callback shared by several screens (its package is the name the code gives it); [kind]
@@ -19,7 +23,8 @@ import app.promo.UnlockRewardDialog
  * 4 the reward ad's result.
  */
 class b_2(@JvmField val target: Any?, @JvmField val kind: Int) : Preference.OnPreferenceClickListener,
-    ActivityResultCallback<Any?>, UnlockRewardDialog.RewardDialogListener, RemoveAdsDialog.RemoveAdsListener {
+    ActivityResultCallback<Any?>, UnlockRewardDialog.RewardDialogListener, RemoveAdsDialog.RemoveAdsListener,
+    Observer<Any?> {
 
     /** Kind 1: the settings' privacy entry opens PrivacySettingsFragment; kind 2: the terms page. */
     override fun onPreferenceClick(preference: Preference): Boolean {
@@ -44,6 +49,21 @@ class b_2(@JvmField val target: Any?, @JvmField val kind: Int) : Preference.OnPr
                 if (result as Boolean) {
                     dialog.dismiss()
                     dialog.resultCallback?.onResult(true)
+                }
+            }
+        }
+    }
+
+    /** Kind 0: the history editor's rows changed; the adapter shows the new list. */
+    override fun onChanged(value: Any?) {
+        when (kind) {
+            0 -> {
+                val activity = target as HistoryListActivity
+                @Suppress("UNCHECKED_CAST")
+                val list = value as MutableList<HistoryItem<HistoryInfoI>>?
+                if (list != null) {
+                    activity.adapter.dataSet = list
+                    activity.adapter.notifyDataSetChanged()
                 }
             }
         }

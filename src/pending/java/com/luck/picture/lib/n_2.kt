@@ -4,13 +4,15 @@ import android.view.View
 import app.ads.AdManager
 import app.edit.ObservedCallback
 import app.promo.UnlockRewardDialog
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.HistoryAdapter3
 
 /**
  * Click handler shared by several screens; [kind] picks what a click on [target] does:
  * 1 open an education / work / project entry, 2 watch the reward ad.
  */
 class n_2(@JvmField val target: Any?, @JvmField val kind: Int) : View.OnClickListener {
-    /** The second object some kinds need besides [target]. */
+    /** The second object some kinds need besides [target]: for kind 1 the clicked row's holder. */
     @JvmField
     var extra: Any? = null
 
@@ -27,6 +29,11 @@ class n_2(@JvmField val target: Any?, @JvmField val kind: Int) : View.OnClickLis
                 // shows the ad.
                 loading.visibility = View.VISIBLE
                 AdManager.preload(dialog.positionName, ObservedCallback(dialog, loading, 3))
+            }
+            1 -> {
+                // The position is read at click time, so rows removed since binding are counted.
+                val adapter = target as HistoryAdapter3<*>
+                adapter.listener.onItemClick((extra as RecyclerView.ViewHolder).bindingAdapterPosition)
             }
         }
     }

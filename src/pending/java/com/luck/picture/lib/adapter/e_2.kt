@@ -45,7 +45,7 @@ class e_2(target: Any?, kind: Int) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         when (a) {
-            2 -> (b as HistoryAdapter3).callback.onAction()
+            2 -> (b as HistoryAdapter3<*>).listener.onAddClick()
             // Unchecked cast. The function's return value is ignored.
             3 -> (b as Function1<View?, *>).invoke(v)
             4 -> {

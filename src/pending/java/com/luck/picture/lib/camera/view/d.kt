@@ -3,6 +3,7 @@ package com.luck.picture.lib.camera.view
 import android.view.View
 import app.promo.RemoveAdsDialog
 import app.promo.UnlockRewardDialog
+import app.dialog.InputDialogFragment
 
 /**
  * Click handler shared by several screens; [kind] picks what a click on [target] does:
@@ -19,6 +20,11 @@ class d(@JvmField val target: Any?, @JvmField val kind: Int) : View.OnClickListe
                 val dialog = target as UnlockRewardDialog
                 dialog.dismiss()
                 dialog.unlockListener?.onResult(false)
+            }
+            2 -> {
+                // The listener checks the input and dismisses the dialog once it accepts it.
+                val dialog = target as InputDialogFragment
+                dialog.listener.onSubmit(dialog, dialog.binding.input.text.toString(), dialog.date ?: "")
             }
         }
     }
