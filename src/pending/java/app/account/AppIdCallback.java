@@ -2,15 +2,13 @@ package app.account;
 
 import android.app.Activity;
 
-import app.pay.PayFlowCallbacks;
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
  * When a callback is set, each response calls onAppIdLoaded exactly once. The callback must be a
- * PayFlowCallbacks, or the cast throws.
+ * LoginHelper.DialogDismissListener.
  */
 public final class AppIdCallback implements Callback<AppIdResponse> {
     public final Activity activity;
@@ -26,7 +24,7 @@ public final class AppIdCallback implements Callback<AppIdResponse> {
         // 获取 appid 失败
         LoginHelper.DialogDismissListener callback = this.callback;
         if (callback != null) {
-            ((PayFlowCallbacks) callback).onAppIdLoaded(false, null);
+            callback.onAppIdLoaded(false, null);
         }
 
         LoginHelper.showNetworkError(activity);
@@ -41,7 +39,7 @@ public final class AppIdCallback implements Callback<AppIdResponse> {
             // 获取 appid 失败
             LoginHelper.DialogDismissListener callback = this.callback;
             if (callback != null) {
-                ((PayFlowCallbacks) callback).onAppIdLoaded(false, null);
+                callback.onAppIdLoaded(false, null);
             }
 
             LoginHelper.showLoginError(activity, body);
@@ -52,7 +50,7 @@ public final class AppIdCallback implements Callback<AppIdResponse> {
         LoginHelper.DialogDismissListener callback = this.callback;
         // On success the whole response goes to the callback, not only appId.
         if (callback != null) {
-            ((PayFlowCallbacks) callback).onAppIdLoaded(true, response.body());
+            callback.onAppIdLoaded(true, response.body());
         }
     }
 }

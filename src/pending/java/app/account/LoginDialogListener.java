@@ -46,13 +46,13 @@ public final class LoginDialogListener implements DialogInterface.OnClickListene
 
         // This local hides the context field; from here on it means the fragment's activity.
         final FragmentActivity context = fragment.requireActivity();
-        final com.luck.picture.lib.k_2 callback = new com.luck.picture.lib.k_2(fragment);
+        final com.luck.picture.lib.k_2 callback = new com.luck.picture.lib.k_2(fragment, dialog2);
         try {
             final AccountApi api = LoginHelper.createAccountApi(context.getApplicationContext());
             api.signOut(context.getApplicationContext().getPackageName())
                     .enqueue(new SignOutCallback(context, callback));
         } catch (Exception e) {
-            callback.b(false);
+            callback.onSignedOut(false);
         }
                 break;
         }

@@ -13,7 +13,7 @@ import app.pay.config.UserPrefs
 import app.promo.ConfirmDialogClickListener
 import app.util.MiscUtils
 import com.google.gson.Gson
-import app.gson.typetoken.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.lanbenia.jianli.R
 import okhttp3.Cookie
 import okhttp3.CookieJar
@@ -23,15 +23,27 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import retrofit2.Retrofit
-import app.retrofit.gson.GsonConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import java.util.Collections
 import java.util.Locale
+import android.os.Handler
+import android.os.Looper
+import app.base.ActivityRoutes
+import java.util.concurrent.Executor
 
 /**
  * Account calls share one cookie store in preferences. Each call reports through an optional
  * callback and shows its own error dialogs.
  */
 object LoginHelper {
+
+    /**
+     * The system property naming the account server's base URL (ending in "/"); a test or run
+     * points it at the local stand-in (AccountServer.baseUrl()).
+     */
+    const val BASE_URL_PROPERTY = "account.base_url"
+
+    private val MAIN_THREAD = Executor { Handler(Looper.getMainLooper()).post(it) }
 
     interface SyncCallback {
         fun onRefreshFinished(success: Boolean)
@@ -51,7 +63,7 @@ object LoginHelper {
     private class LoginDialogListener(private val activity: Activity) :
         DialogInterface.OnClickListener {
         override fun onClick(dialog: DialogInterface?, which: Int) {
-            LoginActivity.show(activity)
+            app.account.LoginDialogListener(activity, 0).onClick(dialog, which)
             dialog?.dismiss()
         }
     }
@@ -62,7 +74,7 @@ object LoginHelper {
     private class SettingsDialogListener(private val activity: Activity) :
         DialogInterface.OnClickListener {
         override fun onClick(dialog: DialogInterface, which: Int) {
-            MisUtil.gotoSettings(activity)
+            app.account.SettingsDialogListener(activity, 0).onClick(dialog, which)
         }
     }
 
@@ -99,7 +111,10 @@ object LoginHelper {
         val retrofitBuilder = Retrofit.Builder()
         retrofitBuilder.client(client)
         retrofitBuilder.addConverterFactory(GsonConverterFactory.create())
-        retrofitBuilder.baseUrl("https://account.example")
+        retrofitBuilder.baseUrl(System.getProperty(BASE_URL_PROPERTY, "https://account.example"))
+        // Retrofit answers on the main thread only on Dalvik; elsewhere (a JVM test) it would
+        // answer on OkHttp's threads, so the callbacks are posted to the main thread here.
+        retrofitBuilder.callbackExecutor(MAIN_THREAD)
         val retrofit = retrofitBuilder.build()
         return retrofit.create(AccountApi::class.java)
     }
@@ -352,12 +367,107 @@ object LoginHelper {
     }
 
     interface CookieRecord
+    {
+        fun onOrderChecked(isSuccess: Boolean)
+    }
     interface DialogDismissListener
+    {
+        fun onAppIdLoaded(isSuccess: Boolean, response: AppIdResponse?)
+    }
     interface ExpireResponse
     interface ExpireRule
+    {
+        fun payWithWechat(success: Boolean, order: WechatPayResponse?)
+    }
     interface LoginResponse
+    {
+        fun onOrderCreated(isSuccess: Boolean, response: PayUrlResponse?)
+    }
     interface ResultListener
+    {
+        fun onCheckResult(isSuccess: Boolean, response: RegisterStatusResponse?)
+    }
     interface StatusResponse
+    {
+        fun onUserStatusChecked(isSuccess: Boolean)
+    }
     interface TokenResponse
+    {
+        fun onWeChatResult(isSuccess: Boolean)
+    }
     interface UserInfoResponse
+
+    /** Hears whether deleting the account succeeded. */
+    interface DeleteListener {
+        fun finishAfterDialog(isSuccess: Boolean)
+    }
+
+    /** Hears whether signing out succeeded. */
+    interface SignOutListener {
+        fun onSignedOut(success: Boolean)
+    }
+
+    /**
+     * Registers [phoneNum] with the password as typed (the server keeps its MD5) and the SMS
+     * [code]. The answer is handled as in [login]: the user is stored on success, and 422 reaches
+     * the listener as a result to handle.
+     */
+    @JvmStatic
+    fun register(
+        activity: Activity,
+        phoneNum: String?,
+        password: String,
+        code: String,
+        listener: LoginCallback?
+    ) {
+        try {
+            val context = activity.applicationContext
+            val api = createAccountApi(context)
+            val call = api.register(
+                context.packageName,
+                phoneNum,
+                password,
+                code,
+                UserPrefs.readString(context, "key_device_id"),
+                DeviceInfo.get().info,
+                DeviceIdProvider.get(),
+                ActivityRoutes.config?.channel ?: ""
+            )
+            call.enqueue(object : Callback<UserProfileResponse> {
+                override fun onResponse(
+                    call: Call<UserProfileResponse>,
+                    response: Response<UserProfileResponse>
+                ) {
+                    val body = response.body()
+                    if (body != null && body.isSuccess) {
+                        saveUser(context, body)
+                        listener?.onLoginResult(true, body)
+                    } else if (body != null && body.isUnprocessable) {
+                        listener?.onLoginResult(true, body)
+                    } else {
+                        listener?.onLoginResult(false, null)
+                        showLoginError(activity, body)
+                    }
+                }
+
+                override fun onFailure(call: Call<UserProfileResponse>, t: Throwable?) {
+                    listener?.onLoginResult(false, null)
+                    showNetworkError(activity)
+                }
+            })
+        } catch (e: Exception) {
+            listener?.onLoginResult(false, null)
+        }
+    }
+
+    /** Stores a phone user (login type 0) as [login] does. */
+    private fun saveUser(context: Context, body: UserProfileResponse) {
+        UserPrefs.setLoggedIn(context, true)
+        UserPrefs.setLoginType(context, 0)
+        UserPrefs.writeLong(context, "key_user_id", body.userId)
+        UserPrefs.writeString(context, "key_device_id", body.deviceUuid)
+        UserPrefs.writeString(context, "key_phone_number", body.phoneNum)
+        UserPrefs.writeString(context, "key_head_img_url", body.headImgUrl)
+        UserPrefs.writeLong(context, "key_create_timestamp", body.createTs * 1000L)
+    }
 }

@@ -15,7 +15,7 @@ import retrofit2.Response;
  * SettingsDialogListener uses this for account deletion. The callback must be a
  * UserCenterCallbacks, or the cast throws.
  */
-public final class LogoutCallback implements Callback<LogoutResponse> {
+public final class LogoutCallback implements Callback<EmptyResponse> {
     public final Activity activity;
     public final LoginHelper.DeleteListener callback;
 
@@ -25,7 +25,7 @@ public final class LogoutCallback implements Callback<LogoutResponse> {
     }
 
     @Override
-    public final void onFailure(Call<LogoutResponse> call, Throwable t) {
+    public final void onFailure(Call<EmptyResponse> call, Throwable t) {
         LoginHelper.DeleteListener callback = this.callback;
         if (callback != null) {
             ((UserCenterCallbacks) callback).finishAfterDialog(false);
@@ -35,8 +35,8 @@ public final class LogoutCallback implements Callback<LogoutResponse> {
     }
 
     @Override
-    public final void onResponse(Call<LogoutResponse> call, Response<LogoutResponse> response) {
-        LogoutResponse resp = response.body();
+    public final void onResponse(Call<EmptyResponse> call, Response<EmptyResponse> response) {
+        EmptyResponse resp = response.body();
         // On failure the stored user data is kept, and only false is reported.
         if (resp == null || !resp.isSuccess()) {
             LoginHelper.DeleteListener callback = this.callback;

@@ -2,15 +2,13 @@ package app.account;
 
 import android.app.Activity;
 
-import app.callbacks.OrderCheckCallback;
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
  * When a callback is set, each response calls onOrderChecked exactly once. The callback must be an
- * OrderCheckCallback, or the cast throws.
+ * implementation of LoginHelper.CookieRecord.
  */
 public final class OrderStatusCallback implements Callback<OrderStatusResponse> {
     public final Activity activity;
@@ -26,7 +24,7 @@ public final class OrderStatusCallback implements Callback<OrderStatusResponse> 
         // 校验失败
         LoginHelper.CookieRecord callback = this.callback;
         if (callback != null) {
-            ((OrderCheckCallback) callback).onOrderChecked(false);
+            callback.onOrderChecked(false);
         }
 
         // The callback hears false before the network error is shown.
@@ -42,7 +40,7 @@ public final class OrderStatusCallback implements Callback<OrderStatusResponse> 
             // 校验失败
             LoginHelper.CookieRecord callback = this.callback;
             if (callback != null) {
-                ((OrderCheckCallback) callback).onOrderChecked(false);
+                callback.onOrderChecked(false);
             }
 
             LoginHelper.showLoginError(activity, status);
@@ -52,7 +50,7 @@ public final class OrderStatusCallback implements Callback<OrderStatusResponse> 
         // 验证成功
         LoginHelper.CookieRecord callback = this.callback;
         if (callback != null) {
-            ((OrderCheckCallback) callback).onOrderChecked(true);
+            callback.onOrderChecked(true);
         }
     }
 }

@@ -2,15 +2,13 @@ package app.account;
 
 import android.app.Activity;
 
-import app.pay.PayFlowCallbacks;
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
  * When a callback is set, each response calls onUserStatusChecked exactly once. The callback must
- * be a PayFlowCallbacks, or the cast throws.
+ * be a LoginHelper.StatusResponse.
  */
 public final class UserStatusCallback implements Callback<UserStatusResponse> {
     public final Activity activity;
@@ -26,7 +24,7 @@ public final class UserStatusCallback implements Callback<UserStatusResponse> {
         // 验证失败
         LoginHelper.StatusResponse callback = this.callback;
         if (callback != null) {
-            ((PayFlowCallbacks) callback).onUserStatusChecked(false);
+            callback.onUserStatusChecked(false);
         }
 
         // The callback hears false before the network error is shown.
@@ -42,7 +40,7 @@ public final class UserStatusCallback implements Callback<UserStatusResponse> {
             // 验证失败
             LoginHelper.StatusResponse callback = this.callback;
             if (callback != null) {
-                ((PayFlowCallbacks) callback).onUserStatusChecked(false);
+                callback.onUserStatusChecked(false);
             }
 
             LoginHelper.showLoginError(activity, resp);
@@ -52,7 +50,7 @@ public final class UserStatusCallback implements Callback<UserStatusResponse> {
         // 验证成功
         LoginHelper.StatusResponse callback = this.callback;
         if (callback != null) {
-            ((PayFlowCallbacks) callback).onUserStatusChecked(true);
+            callback.onUserStatusChecked(true);
         }
     }
 }

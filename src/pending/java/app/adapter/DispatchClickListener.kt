@@ -185,7 +185,7 @@ class DispatchClickListener(
                                 )
                             )
                     } catch (throwable: java.lang.Exception) {
-                        callback.finish(false, null)
+                        callback.onAppIdLoaded(false, null)
                     }
                 }
             }

@@ -69,13 +69,15 @@ class MultiCallback(@JvmField val target: Any?, @JvmField val arg: Any?, @JvmFie
         onFinish()
     }
 
-    override fun onLoginResult(success: Boolean, response: UserProfileResponse) {
+    override fun onLoginResult(success: Boolean, response: UserProfileResponse?) {
         val fragment = target as UserCenterRegisterFragment
         val dialog = arg as LoadingDialog
         val defaultValue = UserCenterRegisterFragment.DEFAULT_VALUE
         Objects.requireNonNull(fragment)
         dialog.dismiss()
         if (success) {
+            // A success always carries the answer.
+            checkNotNull(response)
             // The dialog is already dismissed here. Only an unprocessable response shows the
             // verify code view and clears isCheckPass; other failures return silently.
             if (!response.isSuccess) {
@@ -103,7 +105,7 @@ class MultiCallback(@JvmField val target: Any?, @JvmField val arg: Any?, @JvmFie
                 // extras!! throws if the activity was started without extras.
                 val extras = fragment.requireActivity().intent.extras!!
                 map["from_position"] = extras.getString("extra_position", "settings")
-                fragment.trackEvent("event_user_center_first_registered", map)
+                fragment.trackEvent("event_user_center_first_registered", map.mapValues { it.value.toString() })
             }
             // Mode 2 returns RESULT_OK with extra_is_login, and mode 3 just finishes. Any other
             // mode, including the default 1, navigates to the personal info screen.

@@ -5,32 +5,31 @@ import androidx.preference.Preference
 import app.account.AccountApi
 import app.account.RequestCallback
 import app.actions.TargetAction
-import app.completer.FutureAdapter
-import app.handlers.ForgetPswResultHandler
-import app.pickers.SmartAppUtils
 import app.promo.LoadingDialog
 import app.promo.RemoveAdsDialog
 import app.settings.RemoveAdsDialogFragment
-import app.usercenter.AlertDismissListener
-import app.usercenter.CodeCountdown
-import app.usercenter.UserCenterForgetPswFragment
-import app.wheel.OptionsSelectListener
 import com.draveto.module.smartapp.style.defaultstyle.user.ui.UserCenterPersonalInfoFragment
 import com.draveto.module.smartapp.style.defaultstyle.user.ui.UserCenterRegisterFragment
 import java.util.concurrent.atomic.AtomicReference
+import androidx.concurrent.futures.CallbackToFutureAdapter as FutureAdapter
+import app.account.LoginHelper
+import app.adapter.HistoryAdapter2
+import app.vip.LoginResetClickListener
+import app.vip.RegisterCountDownTimer
+import app.vip.ResetPasswordCallback
+import com.draveto.module.smartapp.style.defaultstyle.user.ui.UserCenterResetPasswordFragment
 
 /** Inline form-submit / preference / picker callbacks from UserCenter* and the SmartApp base. */
 class UserCenterCallbacks(val owner: Any?, val dialog: Any?) :
     FutureAdapter.Resolver<Any?>,
-    AccountApi.CodeListener,
-    OptionsSelectListener,
+    LoginHelper.CheckCallback,
     Preference.OnPreferenceClickListener,
     AccountApi.CheckListener,
     AccountApi.RequestListener,
-    UserCenterForgetPswFragment.Listener {
+    LoginHelper.DeleteListener {
 
     /** UserCenterRegisterFragment: form-submit callback */
-    override fun setFormView(isSuccess: Boolean) {
+    override fun onCheckResult(isSuccess: Boolean) {
         // owner and dialog change type depending on which callback is invoked. Each method casts
         // them for its own caller.
         val fragment = owner as UserCenterRegisterFragment
@@ -39,15 +38,15 @@ class UserCenterCallbacks(val owner: Any?, val dialog: Any?) :
         // too.
         loadingDialog.dismiss()
         if (isSuccess) {
-            fragment.verifyCodeInput.requestFocus()
+            fragment.smsCodeEdit.requestFocus()
             // The send button is disabled before the countdown starts.
-            fragment.sendCodeButton.isEnabled = false
-            CodeCountdown(fragment).start()
+            fragment.getSmsButton.isEnabled = false
+            RegisterCountDownTimer(fragment).start()
         }
     }
 
     /** Picker: writes the selected options into the text view */
-    override fun setPasswordEntry(current: Int, previous: Int) {
+    fun setPasswordEntry(current: Int, previous: Int) {
         val textView = owner as TextView
         val onFinish = dialog as Function0<*>
 
@@ -55,11 +54,11 @@ class UserCenterCallbacks(val owner: Any?, val dialog: Any?) :
         // two entries, for example current 1 shows "sGenders[1]/sOrigins[previous]". previous must
         // be a valid sOrigins index.
         if (current == 0) {
-            textView.setText(SmartAppUtils.sGenders[current] as CharSequence?)
-        } else if (current == SmartAppUtils.sGenders.size - 1) {
-            textView.setText(SmartAppUtils.sGenders[current] as CharSequence?)
+            textView.setText(HistoryAdapter2.YEAR_LABELS[current] as CharSequence?)
+        } else if (current == HistoryAdapter2.YEAR_LABELS.size - 1) {
+            textView.setText(HistoryAdapter2.YEAR_LABELS[current] as CharSequence?)
         } else {
-            val index = "${SmartAppUtils.sGenders[current] as String?}/${SmartAppUtils.sOrigins[previous] as String?}"
+            val index = "${HistoryAdapter2.YEAR_LABELS[current] as String?}/${HistoryAdapter2.MONTHS[previous] as String?}"
             textView.setText(index)
         }
 
@@ -67,29 +66,29 @@ class UserCenterCallbacks(val owner: Any?, val dialog: Any?) :
         onFinish.invoke()
     }
 
-    /** UserCenterForgetPswFragment: form-submit callback */
+    /** UserCenterResetPasswordFragment: sends the reset code to the checked number */
     override fun onMobileChecked(isSuccess: Boolean, mobile: String) {
-        val fragment = owner as UserCenterForgetPswFragment
+        val fragment = owner as UserCenterResetPasswordFragment
         val loadingDialog = dialog as LoadingDialog
         // On failure the dialog is dismissed here and an alert is shown. On success it stays open
-        // and is left to ForgetPswResultHandler.
+        // and is left to ResetPasswordCallback.
         if (!isSuccess) {
             loadingDialog.dismiss()
             val alertDialog = androidx.appcompat.app.AlertDialog.Builder(fragment.requireActivity())
             alertDialog.setMessage(mobile)
-            alertDialog.setPositiveButton(android.R.string.ok, AlertDismissListener.INSTANCE)
+            alertDialog.setPositiveButton(android.R.string.ok, LoginResetClickListener.RESET_LISTENER)
             alertDialog.create().show()
         } else {
             val activity = fragment.requireActivity()
-            val resultHandler = ForgetPswResultHandler(fragment, loadingDialog)
+            val resultHandler = ResetPasswordCallback(fragment, loadingDialog)
             try {
-                AccountApi.get(activity.applicationContext)
+                LoginHelper.createAccountApi(activity.applicationContext)
                     .sendResetCode(activity.applicationContext.packageName, mobile)
                     .enqueue(RequestCallback(resultHandler, activity))
             } catch (e: Exception) {
                 // A synchronous throw from building or enqueuing the request is reported to the
                 // handler as a failure.
-                resultHandler.onResult(false)
+                resultHandler.onCheckResult(false)
             }
         }
     }
@@ -118,9 +117,9 @@ class UserCenterCallbacks(val owner: Any?, val dialog: Any?) :
         return true
     }
 
-    /** UserCenterForgetPswFragment: request-finished callback */
+    /** UserCenterResetPasswordFragment: request-finished callback */
     override fun requestPermission(isSuccess: Boolean) {
-        val fragment = owner as UserCenterForgetPswFragment
+        val fragment = owner as UserCenterResetPasswordFragment
         val loadingDialog = dialog as LoadingDialog
         // The dialog is dismissed and onResetRequested is called whatever isSuccess is.
         loadingDialog.dismiss()
@@ -128,7 +127,7 @@ class UserCenterCallbacks(val owner: Any?, val dialog: Any?) :
     }
 
     /** UserCenterPersonalInfoFragment: userinfo form-submit callback */
-    fun initView(isSuccess: Boolean) {
+    override fun finishAfterDialog(isSuccess: Boolean) {
         val fragment = owner as UserCenterPersonalInfoFragment
         val loadingDialog = dialog as LoadingDialog
         loadingDialog.dismiss()

@@ -1,6 +1,20 @@
 package com.luck.picture.lib
 
 import android.view.View
+import android.app.Activity
+import android.content.Intent
+import android.text.TextUtils
+import androidx.appcompat.app.AlertDialog
+import androidx.navigation.fragment.NavHostFragment
+import app.account.LoginHelper
+import app.account.UserProfileResponse
+import app.base.ActivityRoutes
+import app.promo.LoadingDialog
+import app.vip.LoginResetClickListener
+import com.blankj.utilcode.util.ToastUtils
+import com.draveto.module.smartapp.style.defaultstyle.user.ui.UserCenterLoginFragment
+import com.draveto.module.smartapp.style.defaultstyle.user.ui.UserCenterPages
+import com.draveto.module.smartapp.style.defaultstyle.user.ui.UserCenterWeChatLoginFragment
 
 /**
  * Click handler shared by several screens; [kind] picks what a click on [target] does:
@@ -9,6 +23,58 @@ import android.view.View
 class g_2(@JvmField val target: Any?, @JvmField val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (kind) {
+            4 -> {
+                val fragment = target as UserCenterLoginFragment
+                // Password login sends the password, code login the SMS code; LoginHelper hashes it.
+                val secretEdit = if (fragment.isCheckPass) fragment.passwordEdit else fragment.smsCodeEdit
+                val secret = secretEdit.text.toString().trim()
+                if (TextUtils.isEmpty(secret)) {
+                    AlertDialog.Builder(fragment.requireActivity())
+                        .setMessage(
+                            if (fragment.isCheckPass) com.lanbenia.jianli.R.string.smartapp_default_style_user_center_register_error_empty_password
+                            else com.lanbenia.jianli.R.string.smartapp_default_style_user_center_register_error_empty_verify_code
+                        )
+                        .setPositiveButton(android.R.string.ok, LoginResetClickListener.LOGIN_LISTENER)
+                        .create().show()
+                    return
+                }
+                val dialog = LoadingDialog()
+                dialog.show(fragment.childFragmentManager, "DefaultStyleLoadingDialog")
+                val channel = ActivityRoutes.config?.channel ?: ""
+                LoginHelper.login(fragment.requireActivity(), fragment.phoneNumber, secret, channel, object : LoginHelper.LoginCallback {
+                    override fun onLoginResult(success: Boolean, response: UserProfileResponse?) {
+                        dialog.dismiss()
+                        if (!success || response == null) {
+                            return
+                        }
+                        if (!response.isSuccess) {
+                            // 422: this login needs the SMS code, so the code row replaces the
+                            // password; the answer says why.
+                            if (response.isUnprocessable) {
+                                fragment.isCheckPass = false
+                                fragment.verifyCodeView.visibility = View.VISIBLE
+                                fragment.passwordEdit.visibility = View.GONE
+                                ToastUtils.showShort(response.desc)
+                            }
+                            return
+                        }
+                        // As after registering: mode 2 returns RESULT_OK with extra_is_login, mode 3
+                        // just finishes, any other mode shows the personal info.
+                        val activity = fragment.requireActivity()
+                        val mode = activity.intent.getIntExtra("extra_mode", 1)
+                        if (mode == 2) {
+                            activity.setResult(Activity.RESULT_OK, Intent().putExtra("extra_is_login", true))
+                            activity.finish()
+                        } else if (mode == 3) {
+                            activity.finish()
+                        } else {
+                            NavHostFragment.findNavController(fragment)
+                                .navigate(com.lanbenia.jianli.R.id.action_userCenterLoginFragment_to_userCenterPersonalInfoFragment, null)
+                        }
+                    }
+                })
+            }
+            5 -> UserCenterPages.open((target as UserCenterWeChatLoginFragment).requireActivity(), "privacy_policy")
         }
     }
 }

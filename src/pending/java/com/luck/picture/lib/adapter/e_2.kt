@@ -1,8 +1,6 @@
 package com.luck.picture.lib.adapter
 
 import app.account.LoginHelper
-import account.LogoutClickListener
-import account.ResetPasswordCallback
 import app.adapter.HistoryAdapter3
 import android.content.Intent
 import android.text.TextUtils
@@ -27,11 +25,13 @@ import page.ContentFragment
 import app.promo.LoadingDialog
 import app.prefs.PrivacyPrefs
 import app.util.FileUtils
-import tools.HashUtils
-import usercenter.PasswordErrorListener
-import usercenter.UserDialogListener
 import app.vip.VipCenterFragment
-import util.ActivityHelper
+import app.account.LoginDialogListener
+import app.account.ResetPasswordResponseCallback
+import app.util.MiscUtils
+import app.vip.LoginPersonalClickListener
+import app.vip.LoginResetClickListener
+import com.draveto.module.smartapp.style.defaultstyle.user.ui.UserCenterPages
 
 // Shared click listener; [a] selects which handler runs for the object in [b].
 class e_2(target: Any?, kind: Int) : View.OnClickListener {
@@ -77,51 +77,51 @@ class e_2(target: Any?, kind: Int) : View.OnClickListener {
             7 -> {
                 val fragment = b as UserCenterPersonalInfoFragment
                 val builder = AlertDialog.Builder(fragment.requireActivity())
-                builder.b(R.string.smartapp_default_style_user_center_personal_info_dialog_logout_message)
-                builder.c(UserDialogListener.cancelLogout)
+                builder.setMessage(R.string.smartapp_default_style_user_center_personal_info_dialog_logout_message)
+                builder.setNegativeButton(android.R.string.cancel, LoginPersonalClickListener.PERSONAL_INFO_LISTENER)
                 // OK logs out through LogoutClickListener with kind 1. Cancel uses the shared
                 // cancelLogout listener.
-                builder.d(android.R.string.ok, LogoutClickListener(fragment, 1))
-                builder.a().show()
+                builder.setPositiveButton(android.R.string.ok, LoginDialogListener(fragment, 1))
+                builder.create().show()
             }
-            8 -> ActivityHelper.open((b as UserCenterRegisterFragment).requireActivity())
+            8 -> UserCenterPages.open((b as UserCenterRegisterFragment).requireActivity(), "terms_service")
             9 -> {
                 val fragment = b as UserCenterResetPasswordFragment
                 // Trimming on <= ' ' also strips control characters, not just spaces.
-                val password = fragment.passwordEt.text.toString().trim { it <= ' ' }
+                val password = fragment.passwordEdit.text.toString().trim { it <= ' ' }
                 // The password is checked before the verify code, so at most one error dialog
                 // appears per click.
                 if (TextUtils.isEmpty(password)) {
                     val builder = AlertDialog.Builder(fragment.requireActivity())
-                    builder.b(R.string.smartapp_default_style_user_center_register_error_empty_password)
-                    builder.d(android.R.string.ok, PasswordErrorListener.dismissPasswordError)
-                    builder.a().show()
+                    builder.setMessage(R.string.smartapp_default_style_user_center_register_error_empty_password)
+                    builder.setPositiveButton(android.R.string.ok, LoginResetClickListener.RESET_LISTENER)
+                    builder.create().show()
                 } else {
-                    val verifyCode = fragment.verifyCodeEt.text.toString().trim { it <= ' ' }
+                    val verifyCode = fragment.smsCodeEdit.text.toString().trim { it <= ' ' }
                     if (TextUtils.isEmpty(verifyCode)) {
                         val builder = AlertDialog.Builder(fragment.requireActivity())
-                        builder.b(R.string.smartapp_default_style_user_center_register_error_empty_verify_code)
-                        builder.d(android.R.string.ok, UserDialogListener.dismissVerifyCodeError)
-                        builder.a().show()
+                        builder.setMessage(R.string.smartapp_default_style_user_center_register_error_empty_verify_code)
+                        builder.setPositiveButton(android.R.string.ok, LoginPersonalClickListener.RESET_LISTENER)
+                        builder.create().show()
                     } else {
                         // Shown before the request starts and handed to the result handler along
                         // with the fragment.
                         val loadingDialog: DialogFragment = LoadingDialog()
                         loadingDialog.show(fragment.childFragmentManager, "DefaultStyleLoadingDialog")
                         val activity = fragment.requireActivity()
-                        val account = fragment.account
+                        val account = fragment.phoneNumber
                         val resultHandler = ResetPasswordResultHandler(fragment, loadingDialog)
                         try {
                             // The raw password is not sent. Only its HashUtils encoding,
                             // lowercased, is passed to resetPassword.
-                            LoginHelper.getInstance(activity.applicationContext)
+                            LoginHelper.createAccountApi(activity.applicationContext)
                                 .resetPassword(
                                     activity.applicationContext.packageName,
                                     account,
-                                    HashUtils.encode(password).lowercase(Locale.getDefault()),
+                                    MiscUtils.md5(password).lowercase(Locale.getDefault()),
                                     verifyCode,
                                 )
-                                .enqueue(ResetPasswordCallback(resultHandler, activity))
+                                .enqueue(ResetPasswordResponseCallback(resultHandler, activity))
                         } catch (e: Exception) {
                             // An exception while building or enqueueing the request is reported as
                             // a failed reset. Failures after enqueueing go through

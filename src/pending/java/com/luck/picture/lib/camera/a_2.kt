@@ -78,12 +78,12 @@ class a_2(private val target: Any, private val kind: Int) : View.OnClickListener
                 // shows an alert and returns before the loading dialog or register call.
                 if (!userCenterRegisterFragment.privacyCheckBox.isChecked()) {
                     val builder = AlertDialog.Builder(userCenterRegisterFragment.requireActivity())
-                    builder.b(R.string.smartapp_default_style_user_center_register_error_not_agree)
-                    builder.d(
+                    builder.setMessage(R.string.smartapp_default_style_user_center_register_error_not_agree)
+                    builder.setPositiveButton(
                         android.R.string.ok,
                         RegisterWeChatClickListener.REGISTER_LISTENER
                     )
-                    builder.a().show()
+                    builder.create().show()
                     return
                 }
                 val obj = userCenterRegisterFragment.passwordEdit.text
@@ -91,12 +91,12 @@ class a_2(private val target: Any, private val kind: Int) : View.OnClickListener
                     .trim { it <= ' ' }
                 if (TextUtils.isEmpty(obj)) {
                     val builder2 = AlertDialog.Builder(userCenterRegisterFragment.requireActivity())
-                    builder2.b(R.string.smartapp_default_style_user_center_register_error_empty_password)
-                    builder2.d(
+                    builder2.setMessage(R.string.smartapp_default_style_user_center_register_error_empty_password)
+                    builder2.setPositiveButton(
                         android.R.string.ok,
                         ConfirmDialogClickListener.REGISTER
                     )
-                    builder2.a().show()
+                    builder2.create().show()
                     return
                 }
                 var obj2 = ""
@@ -108,12 +108,12 @@ class a_2(private val target: Any, private val kind: Int) : View.OnClickListener
                         .trim { it <= ' ' }
                     if (TextUtils.isEmpty(obj2)) {
                         val builder3 = AlertDialog.Builder(userCenterRegisterFragment.requireActivity())
-                        builder3.b(R.string.smartapp_default_style_user_center_register_error_empty_verify_code)
-                        builder3.d(
+                        builder3.setMessage(R.string.smartapp_default_style_user_center_register_error_empty_verify_code)
+                        builder3.setPositiveButton(
                             android.R.string.ok,
                             LoginRegisterClickListener.REGISTER_LISTENER
                         )
-                        builder3.a().show()
+                        builder3.create().show()
                         return
                     }
                 }

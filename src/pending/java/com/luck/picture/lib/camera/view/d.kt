@@ -1,6 +1,12 @@
 package com.luck.picture.lib.camera.view
 
 import android.view.View
+import app.account.LoginHelper
+import app.promo.LoadingDialog
+import app.vip.LoginCountDownTimer
+import com.draveto.module.smartapp.style.defaultstyle.user.ui.UserCenterLoginFragment
+import com.draveto.module.smartapp.style.defaultstyle.user.ui.UserCenterPages
+import com.draveto.module.smartapp.style.defaultstyle.user.ui.UserCenterWeChatLoginFragment
 
 /**
  * Click handler shared by several screens; [kind] picks what a click on [target] does:
@@ -10,6 +16,24 @@ import android.view.View
 class d(@JvmField val target: Any?, @JvmField val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (kind) {
+            6 -> {
+                val fragment = target as UserCenterLoginFragment
+                val dialog = LoadingDialog()
+                dialog.show(fragment.childFragmentManager, "DefaultStyleLoadingDialog")
+                LoginHelper.checkLoginStatus(fragment.requireActivity(), fragment.phoneNumber, object : LoginHelper.CheckCallback {
+                    override fun onCheckResult(loggedIn: Boolean) {
+                        dialog.dismiss()
+                        // Sent: the code field takes the focus and the button waits out the
+                        // countdown.
+                        if (loggedIn) {
+                            fragment.smsCodeEdit.requestFocus()
+                            fragment.getSmsButton.isEnabled = false
+                            LoginCountDownTimer(fragment).start()
+                        }
+                    }
+                })
+            }
+            7 -> UserCenterPages.open((target as UserCenterWeChatLoginFragment).requireActivity(), "terms_service")
         }
     }
 }

@@ -7,9 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.v0_2;
-
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.lanbenia.jianli.R;
 
 import java.text.SimpleDateFormat;
@@ -20,9 +18,9 @@ import app.account.LoginHelper;
 
 import common.BaseLayoutFragment;
 
-import imaging.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import transform.AvatarTransformation;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import app.pay.config.UserPrefs;
 
@@ -43,7 +41,7 @@ public class UserCenterPersonalInfoFragment extends BaseLayoutFragment {
         super.onStart();
         // Runs on every start, so the expiry time is re-synced each time the screen becomes
         // visible.
-        LoginHelper.syncExpireTime(requireActivity(), v0_2.b);
+        LoginHelper.syncExpireTime(requireActivity(), null);
     }
 
     @Override
@@ -53,11 +51,11 @@ public class UserCenterPersonalInfoFragment extends BaseLayoutFragment {
         String headImgUrl = UserPrefs.readString(requireContext(), "key_head_img_url");
         // With no stored URL nothing is loaded, and the avatar keeps the image from the layout.
         if (!TextUtils.isEmpty(headImgUrl)) {
-            b_2.e(requireContext())
-                    .n(headImgUrl)
-                    .a(new ImageRequestOptions().transform(new AvatarTransformation(), true))
-                    .h(R.drawable.smartapp_defaultstyle_ic_avatar)
-                    .y(avatar);
+            Glide.with(requireContext())
+                    .load(headImgUrl)
+                    .apply(new RequestOptions().transform(new CircleCrop()))
+                    .placeholder(R.drawable.smartapp_defaultstyle_ic_avatar)
+                    .into(avatar);
         }
 
         // Read as epoch milliseconds and formatted as yyyy/MM/dd in the device's time zone and

@@ -10,6 +10,8 @@ import com.lanbenia.jianli.R;
 
 import common.BaseLayoutFragment;
 
+import androidx.navigation.fragment.NavHostFragment;
+
 /**
  * 重置密码
  */
@@ -54,5 +56,12 @@ public class UserCenterResetPasswordFragment extends BaseLayoutFragment {
         getSmsButton.setOnClickListener(new f_2(this, 5));
 
         view.findViewById(R.id.btn_reset_password).setOnClickListener(new com.luck.picture.lib.adapter.e_2(this, 9));
+    }
+
+    /**
+     * The password was reset: back to the login screen, where the new password works.
+     */
+    public void onResetRequested() {
+        NavHostFragment.findNavController(this).navigateUp();
     }
 }

@@ -19,10 +19,10 @@ import com.lanbenia.jianli.R;
 
 import java.util.ArrayList;
 
-import account.ApiCallback;
+import app.account.UserInfoCallback;
 import app.account.LoginHelper;
 
-import broadcast.LifecycleStore;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.ui.listener.ClickListener;
 
@@ -60,7 +60,7 @@ public class UserCenterWeChatLoginFragment extends BaseLayoutFragment {
     public final void onDestroyView() {
         // Null only if onViewCreated never ran. This mirrors the registration made there.
         if (wechatReceiver != null) {
-            LifecycleStore.get(requireContext()).unregisterReceiver(wechatReceiver);
+            LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(wechatReceiver);
         }
         super.onDestroyView();
     }
@@ -86,22 +86,22 @@ public class UserCenterWeChatLoginFragment extends BaseLayoutFragment {
                         WeChatLoginCallback callback = new WeChatLoginCallback(UserCenterWeChatLoginFragment.this, loadingDialog, loginCode);
                         try {
                             DeviceInfo.Info deviceInfo = DeviceInfo.get();
-                            LoginHelper.getApi(fm.getApplicationContext())
+                            LoginHelper.createAccountApi(fm.getApplicationContext())
                                     .loginByWeChat(fm.getApplicationContext().getPackageName(), loginCode,
                                             UserPrefs.readString(fm.getApplicationContext(), "key_device_id"),
                                             deviceInfo.info, DeviceIdProvider.get())
-                                    .enqueue(new ApiCallback(fm, callback));
+                                    .enqueue(new UserInfoCallback(fm, callback));
                         } catch (Exception e) {
                             // Failures while building or queuing the request reach the same
                             // callback with false.
-                            callback.onResult(false);
+                            callback.onWeChatResult(false);
                         }
                     }
                 }
             }
         };
         // Listens for the login status broadcast that carries extra_wechat_login_code.
-        LifecycleStore.get(requireContext()).registerReceiver(wechatReceiver,
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(wechatReceiver,
                 new IntentFilter("com.draveto.module.smartapp.ACTION_WECHAT_LOGIN_STATUS_CHANGED"));
 
         TextView phone_login = view.findViewById(R.id.phone_login);
