@@ -13,6 +13,9 @@ import app.pay.config.VipItem
 import app.promo.PayDialog
 import app.vip.PaymentFragment
 import app.vip.VipAdapter
+import androidx.fragment.app.DialogFragment
+import app.account.LoginHelper
+import com.draveto.module.smartapp.style.defaultstyle.user.ui.UserCenterPersonalInfoFragment
 
 /**
  * Callback shared by several screens; what it does depends on the type of [target]: the main
@@ -20,7 +23,16 @@ import app.vip.VipAdapter
  * the pay dialog's result.
  */
 class k_2(@JvmField val target: Any?) : TabLayoutMediator.TabConfigurationStrategy,
-    Preference.OnPreferenceClickListener, VipAdapter.OnVipItemClickListener, PayDialog.PayDialogCallback {
+    Preference.OnPreferenceClickListener, VipAdapter.OnVipItemClickListener, PayDialog.PayDialogCallback,
+    LoginHelper.SignOutListener {
+
+    /** The loading dialog the sign-out shows; its result closes it. */
+    @JvmField
+    var dialog: DialogFragment? = null
+
+    constructor(target: Any?, dialog: DialogFragment?) : this(target) {
+        this.dialog = dialog
+    }
 
     /** MainActivity's tabs: my resumes, templates, settings. */
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
@@ -57,6 +69,15 @@ class k_2(@JvmField val target: Any?) : TabLayoutMediator.TabConfigurationStrate
         when (target) {
             // The pay dialog's result: unlocks only when the user paid.
             is BaseSmartActivity.UnlockCallback -> if (result) target.onUnlocked()
+        }
+    }
+
+    /** The sign-out result of the personal info screen: signed out, the user center closes. */
+    override fun onSignedOut(success: Boolean) {
+        val fragment = target as UserCenterPersonalInfoFragment
+        dialog?.dismiss()
+        if (success) {
+            fragment.requireActivity().finish()
         }
     }
 }

@@ -4,6 +4,12 @@ import android.view.View
 import app.promo.RemoveAdsDialog
 import app.promo.UnlockRewardDialog
 import app.dialog.InputDialogFragment
+import app.account.LoginHelper
+import app.promo.LoadingDialog
+import app.vip.LoginCountDownTimer
+import com.draveto.module.smartapp.style.defaultstyle.user.ui.UserCenterLoginFragment
+import com.draveto.module.smartapp.style.defaultstyle.user.ui.UserCenterPages
+import com.draveto.module.smartapp.style.defaultstyle.user.ui.UserCenterWeChatLoginFragment
 
 /**
  * Click handler shared by several screens; [kind] picks what a click on [target] does:
@@ -26,6 +32,24 @@ class d(@JvmField val target: Any?, @JvmField val kind: Int) : View.OnClickListe
                 val dialog = target as InputDialogFragment
                 dialog.listener.onSubmit(dialog, dialog.binding.input.text.toString(), dialog.date ?: "")
             }
+            6 -> {
+                val fragment = target as UserCenterLoginFragment
+                val dialog = LoadingDialog()
+                dialog.show(fragment.childFragmentManager, "DefaultStyleLoadingDialog")
+                LoginHelper.checkLoginStatus(fragment.requireActivity(), fragment.phoneNumber, object : LoginHelper.CheckCallback {
+                    override fun onCheckResult(loggedIn: Boolean) {
+                        dialog.dismiss()
+                        // Sent: the code field takes the focus and the button waits out the
+                        // countdown.
+                        if (loggedIn) {
+                            fragment.smsCodeEdit.requestFocus()
+                            fragment.getSmsButton.isEnabled = false
+                            LoginCountDownTimer(fragment).start()
+                        }
+                    }
+                })
+            }
+            7 -> UserCenterPages.open((target as UserCenterWeChatLoginFragment).requireActivity(), "terms_service")
         }
     }
 }
