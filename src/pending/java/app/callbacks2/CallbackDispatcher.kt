@@ -18,7 +18,6 @@ import app.resume.ProjectListTypeToken
 import app.resume.ResumeSaveViewModel
 import app.resume.SkillListTypeToken
 import app.resume.WorkListTypeToken
-import app.retry.RetryHelper
 import app.version.VersionProvider
 import com.lanbenia.jianli.data.model.CertificateInfo
 import com.lanbenia.jianli.data.model.EduInfo

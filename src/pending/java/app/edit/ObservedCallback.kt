@@ -5,7 +5,6 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
 import androidx.preference.Preference
-import app.feedback.FeedbackCallback
 import app.dialogs.ResultListener
 import app.promo.SettingsPreferenceFragment
 import app.promo.UnlockRewardDialog
@@ -24,7 +23,7 @@ import com.lanbenia.jianli.data.model.JianliPreview
  */
 class ObservedCallback(
     private val target: Any, private val extra: Any, private val kind: Int
-) : Observer<Any?>, ResultListener, AppUpdater.Listener, FeedbackCallback, VipCenterFragment.OnResultListener {
+) : Observer<Any?>, ResultListener, AppUpdater.Listener, VipCenterFragment.OnResultListener {
     override fun onDialogResult(confirmed: Boolean) {
         when (kind) {
             2 -> {

@@ -2,7 +2,6 @@ package com.luck.picture.lib.camera.view
 
 import android.content.Intent
 import android.view.View
-import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import app.promo.OperationFragment
