@@ -20,7 +20,7 @@ public final class RegisterWeChatClickListener implements DialogInterface.OnClic
 
     /**
      * 0 reads the register fragment's field, 1 the shared processedLoginCodes list, and any other
-     * value PaymentFragment.DEFAULT_MODE.
+     * value PaymentFragment.defaultMode.
      */
     public RegisterWeChatClickListener(int type) {
         this.type = type;
@@ -37,7 +37,7 @@ public final class RegisterWeChatClickListener implements DialogInterface.OnClic
                 ArrayList<String> processedLoginCodes = UserCenterWeChatLoginFragment.processedLoginCodes;
                 break;
             default:
-                int defaultMode = PaymentFragment.DEFAULT_MODE;
+                int defaultMode = PaymentFragment.defaultMode;
                 break;
         }
     }

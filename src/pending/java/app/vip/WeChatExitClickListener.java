@@ -18,7 +18,7 @@ public final class WeChatExitClickListener implements DialogInterface.OnClickLis
 
     /**
      * 0 reads the shared processedLoginCodes list; any other value reads
-     * PaymentFragment.DEFAULT_MODE.
+     * PaymentFragment.defaultMode.
      */
     public WeChatExitClickListener(int type) {
         this.type = type;
@@ -32,7 +32,7 @@ public final class WeChatExitClickListener implements DialogInterface.OnClickLis
                 ArrayList<String> processedLoginCodes = UserCenterWeChatLoginFragment.processedLoginCodes;
                 break;
             default:
-                int defaultMode = PaymentFragment.DEFAULT_MODE;
+                int defaultMode = PaymentFragment.defaultMode;
                 break;
         }
     }
