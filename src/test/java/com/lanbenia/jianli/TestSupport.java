@@ -1,0 +1,168 @@
+package com.lanbenia.jianli;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import app.account.AccountServer;
+import app.account.LoginHelper;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Helpers the tests share: run the main looper, start activities as the app starts them, find and click views. */
+public final class TestSupport {
+    private TestSupport() {}
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs what is due on the main looper. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper 2 s ahead while background threads (DialogTask, Glide, OkHttp) get real time. */
+    public static void settle() {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            sleep(20);
+        }
+    }
+
+    /** Idles the main looper until the condition holds (background work included), failing after 10 s. */
+    public static void waitUntil(String what, BooleanSupplier condition) {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) return;
+            sleep(20);
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Creates, starts and resumes the intent's activity. */
+    public static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    public static <T extends Activity> T start(Class<T> cls) {
+        return start(cls, new Intent(app(), cls));
+    }
+
+    /** The next activity the app started (as the app's own intent asked), or null. */
+    public static Intent nextStartedIntent() {
+        return shadowOf(app()).getNextStartedActivity();
+    }
+
+    /** Starts the activity the app asked for last, with the app's own intent. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T startNext(Class<T> expected) {
+        Intent intent = nextStartedIntent();
+        assertNotNull("no activity was started", intent);
+        if (!expected.getName().equals(intent.getComponent().getClassName())) {
+            fail("started " + intent.getComponent().getClassName() + ", expected " + expected.getName());
+        }
+        return start(expected, intent);
+    }
+
+    /** Clicks the view and runs the main looper. */
+    public static void click(View view) {
+        assertNotNull("nothing to click", view);
+        view.performClick();
+        idle();
+    }
+
+    public static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    /** The visible view under root whose text is exactly the text, or null. */
+    public static View findText(View root, CharSequence text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.toString().equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Every visible text under root, joined by " | ". */
+    public static String texts(View root) {
+        StringBuilder sb = new StringBuilder();
+        collect(root, sb);
+        return sb.toString();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) sb.append(((TextView) v).getText()).append(" | ");
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), sb);
+        }
+    }
+
+    /** The latest dialog shown (alert or DialogFragment), or null. */
+    public static Dialog latestDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The shown DialogFragment of this type among the activity's fragments and their children, or null. */
+    public static <T extends DialogFragment> T shownDialog(FragmentActivity activity, Class<T> type) {
+        return find(activity.getSupportFragmentManager(), type);
+    }
+
+    private static <T extends DialogFragment> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f) && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) {
+                return type.cast(f);
+            }
+            if (f.isAdded()) {
+                T child = find(f.getChildFragmentManager(), type);
+                if (child != null) return child;
+            }
+        }
+        return null;
+    }
+
+    /** Starts the local account server stand-in and points the app's account API at it. */
+    public static AccountServer startAccountServer() throws Exception {
+        AccountServer server = new AccountServer();
+        server.start(0);
+        System.setProperty(LoginHelper.BASE_URL_PROPERTY, server.baseUrl());
+        return server;
+    }
+}
