@@ -1,9 +1,9 @@
 package app.callbacks
 
 import android.content.Intent
-import app.trace.TraceSection
-import app.typeface.TypefaceFiles
-import app.typeface.TypefaceLoader
+import androidx.core.graphics.TypefaceCompat
+import androidx.core.graphics.TypefaceCompatUtil
+import androidx.core.os.TraceCompat
 import com.blankj.utilcode.util.ToastUtils
 import com.lanbenia.jianli.ui.activity.EditJianliActivity
 import com.lanbenia.jianli.ui.activity.TemplatesActivity
@@ -40,7 +40,7 @@ class ResumeTaskRunnable(val target: Any?, val taskType: Int) : Runnable {
         }
         try {
             val result = loader.d()
-            val resultCode = result.statusCode
+            val resultCode = result.resultCode
             if (resultCode == 2) {
                 synchronized(loader.d) {
                 }
@@ -52,12 +52,12 @@ class ResumeTaskRunnable(val target: Any?, val taskType: Int) : Runnable {
                 throw RuntimeException("fetchFonts result is not OK. ($resultCode)")
             }
             val builder = try {
-                TraceSection.Impl.begin("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
+                TraceCompat.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
                 val context = loader.a
-                val typeface = TypefaceLoader.impl.createFromFonts(
-                    context, arrayOf(result), 0)
-                val buffer = TypefaceFiles.mapFile(
-                    loader.a, result.fontUri)
+                val typeface = TypefaceCompat.createFromFontInfo(
+                    context, null, arrayOf(result), 0)
+                val buffer = TypefaceCompatUtil.mmap(
+                    loader.a, null, result.uri)
                 // The typeface and the mapped buffer are both required. If either is missing, the
                 // failure goes through the catch.
                 if (buffer == null || typeface == null) {
@@ -67,13 +67,13 @@ class ResumeTaskRunnable(val target: Any?, val taskType: Int) : Runnable {
                 // The trace sections are nested. Each finally ends its own section, so begin and
                 // end stay paired even when creation throws.
                 try {
-                    TraceSection.Impl.begin("EmojiCompat.MetadataRepo.create")
+                    TraceCompat.beginSection("EmojiCompat.MetadataRepo.create")
                     androidx.emoji2.text.m_2(typeface, androidx.emoji2.text.l_2.a(buffer))
                 } finally {
-                    TraceSection.Impl.end()
+                    TraceCompat.endSection()
                 }
             } finally {
-                TraceSection.Impl.end()
+                TraceCompat.endSection()
             }
             synchronized(loader.d) {
                 val callback = loader.h

@@ -3,7 +3,7 @@ package app.callbacks2;
 import app.callbacks.Camera;
 import app.callbacks.CameraInfo;
 import app.callbacks.UseCase;
-import app.future.ResultFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 /**
  * A camera that also receives use-case state changes. It exposes camera info, settings, state
@@ -25,5 +25,5 @@ public interface CameraConfig extends Camera, UseCase.StateChangeCallback {
 
     Defaults getSettings();
 
-    ResultFuture<Void> getInitFuture();
+    ListenableFuture<Void> getInitFuture();
 }

@@ -4,8 +4,8 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 
-import app.concurrent.CallbackToFutureAdapter;
-import app.future.ResultFuture;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import com.google.common.util.concurrent.ListenableFuture;
 
 public final class SessionRegistry {
 
@@ -13,7 +13,7 @@ public final class SessionRegistry {
     public final LinkedHashMap sessions = new LinkedHashMap<>();
     public final HashSet pending = new HashSet<>();
     public CallbackToFutureAdapter.Completer<Void> closeCallback;
-    public ResultFuture<Void> openFuture;
+    public ListenableFuture<Void> openFuture;
 
     /**
      * Copies the sessions under the lock, so callers iterate without holding it and don't see

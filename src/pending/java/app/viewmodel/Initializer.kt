@@ -1,11 +1,12 @@
 package app.viewmodel
 
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewmodel.CreationExtras
 
 /**
  * Pairs a class with the function ViewModelFactory calls when that class is requested.
  */
-class Initializer<T: f0_2> (
+class Initializer<T: ViewModel> (
     val clazz: Class<T>,
-    val initializer: (ViewModelExtras) -> T
+    val initializer: (CreationExtras) -> T
 )

@@ -1,22 +1,23 @@
 package app.viewmodel
 
-import androidx.lifecycle.f0_2
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
 
-class ViewModelFactory(vararg initializers: Initializer<*>) : h0_2.b_2 {
+class ViewModelFactory(vararg initializers: Initializer<*>) : ViewModelProvider.Factory {
     val initializers = initializers
 
-    override fun <T : f0_2> b(modelClass: Class<T>, extras: ViewModelExtras): T {
-        var instance: f0_2? = null
+    override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
+        var instance: ViewModel? = null
         // Every initializer is checked, so when two share a class the last one wins.
         this.initializers.forEach {
             if (it.clazz == modelClass) {
                 @Suppress("UNCHECKED_CAST")
-                instance = it.initializer(extras) as? f0_2
+                instance = it.initializer(extras) as? ViewModel
             }
         }
 
-        // Throws when no initializer matches the class or its result is not an f0_2.
+        // Throws when no initializer matches the class or its result is not a ViewModel.
         return instance as? T ?: throw IllegalArgumentException(
             "No initializer set for given class ${modelClass.name}"
         )
@@ -25,7 +26,7 @@ class ViewModelFactory(vararg initializers: Initializer<*>) : h0_2.b_2 {
     /**
      * This factory needs extras, so the overload without them always throws.
      */
-    override fun <T : f0_2> a(modelClass: Class<T>): T =
+    override fun <T : ViewModel> create(modelClass: Class<T>): T =
         throw UnsupportedOperationException(
             "Factory.create(String) is unsupported.  This Factory requires " +
                     "`CreationExtras` to be passed into `create` method."
