@@ -165,4 +165,31 @@ public final class TestSupport {
         System.setProperty(LoginHelper.BASE_URL_PROPERTY, server.baseUrl());
         return server;
     }
+
+    /** Starts the app from its launcher with the consent already given; returns the main screen it opens. */
+    public static com.lanbenia.jianli.ui.activity.MainActivity openMainScreen() {
+        app.prefs.PrivacyPrefs.putBoolean(app(), "privacy_policy_approved", true);
+        Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        Robolectric.buildActivity(IndexActivity.class, intent).setup();
+        settle();
+        return startNext(com.lanbenia.jianli.ui.activity.MainActivity.class);
+    }
+
+    /** The HTML the activity's WebView was given to show (WebView renders nothing here). */
+    public static String shownHtml(Activity activity) {
+        android.webkit.WebView web = findWebView(activity.getWindow().getDecorView());
+        assertNotNull("no web page shown", web);
+        return shadowOf(web).getLastLoadDataWithBaseURL().data;
+    }
+
+    private static android.webkit.WebView findWebView(View v) {
+        if (v instanceof android.webkit.WebView) return (android.webkit.WebView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                android.webkit.WebView found = findWebView(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
 }
