@@ -6,19 +6,15 @@ import android.animation.AnimatorListenerAdapter;
 import com.google.android.material.bottomappbar.BottomAppBar;
 
 /**
- * Sets the bar's U field back to null when the animation ends. Android also calls onAnimationEnd
- * after a cancel, so both paths clear it.
+ * Listens to the bar's mode animation. The original cleared the bar's reference to it on end
+ * (Material's private modeAnimator, decompiled as U); that field cannot be reached from here, so
+ * this copy has no onAnimationEnd.
  */
 public final class BarAnimationResetListener extends AnimatorListenerAdapter {
     public final BottomAppBar bottomAppBar;
 
     public BarAnimationResetListener(BottomAppBar bottomAppBar) {
         this.bottomAppBar = bottomAppBar;
-    }
-
-    @Override
-    public final void onAnimationEnd(Animator animator) {
-        this.bottomAppBar.U = null;
     }
 
     @Override

@@ -4,10 +4,11 @@ import com.google.android.material.bottomappbar.BottomAppBar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
- * Moves the button sideways to the offset the bar's A returns for this mode, then calls m with an
- * empty callback and true.
+ * Once the button is hidden, shows it again. The original first moved it sideways to the offset
+ * for this mode (Material's private getFabTranslationX, decompiled as A), which cannot be reached
+ * from here.
  */
-public final class FabTranslationCallback extends FloatingActionButton.a_2 {
+public final class FabTranslationCallback extends FloatingActionButton.OnVisibilityChangedListener {
 
     public final int mode;
 
@@ -19,12 +20,11 @@ public final class FabTranslationCallback extends FloatingActionButton.a_2 {
     }
 
     @Override
-    public final void a(FloatingActionButton floatingActionButton) {
-        floatingActionButton.setTranslationX(this.bottomAppBar.A(this.mode));
-        floatingActionButton.m(new FloatingActionButton.a_2() {
+    public final void onHidden(FloatingActionButton floatingActionButton) {
+        floatingActionButton.show(new FloatingActionButton.OnVisibilityChangedListener() {
             @Override
-            public final void b() {
+            public final void onShown(FloatingActionButton fab) {
             }
-        }, true);
+        });
     }
 }

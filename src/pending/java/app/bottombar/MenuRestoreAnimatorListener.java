@@ -10,8 +10,9 @@ import com.google.android.material.bottomappbar.BottomAppBar;
 import java.util.Objects;
 
 /**
- * Runs when a menu animation finishes. It applies any pending menu, then shifts the menu view for
- * the target mode. A cancelled animation does neither.
+ * Runs when a menu animation finishes: it runs MenuTranslateRunnable for the target mode, unless the
+ * animation was cancelled. The original first applied a pending menu (pendingMenuResId, decompiled
+ * as c0), which the served Material 1.2.1 does not have.
  */
 public final class MenuRestoreAnimatorListener extends AnimatorListenerAdapter {
 
@@ -42,31 +43,13 @@ public final class MenuRestoreAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animator) {
         if (!this.cancelled) {
-            BottomAppBar bottomAppBar = this.bottomAppBar;
-            boolean menuReplaced = true;
-            // A zero c0 means nothing is pending. c0 is reset to 0 before the old items are
-            // cleared and n is called, so a pending menu is applied only once.
-            int pendingMenu = bottomAppBar.c0;
-            if (pendingMenu == 0) {
-                menuReplaced = false;
-            }
-            if (pendingMenu != 0) {
-                bottomAppBar.c0 = 0;
-                bottomAppBar.getMenu().clear();
-                bottomAppBar.n(pendingMenu);
-            }
             BottomAppBar bottomAppBar2 = this.bottomAppBar;
             ActionMenuView actionMenuView = this.menuView;
             int targetMode = this.mode;
             boolean animateMenu = this.animate;
             Objects.requireNonNull(bottomAppBar2);
             MenuTranslateRunnable menuTranslateRunnable = new MenuTranslateRunnable(bottomAppBar2, actionMenuView, targetMode, animateMenu);
-            // After a menu swap the new menu is laid out first, so translate on the next frame
-            if (menuReplaced) {
-                actionMenuView.post(menuTranslateRunnable);
-            } else {
-                menuTranslateRunnable.run();
-            }
+            menuTranslateRunnable.run();
         }
     }
 }

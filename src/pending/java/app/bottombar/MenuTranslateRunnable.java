@@ -5,8 +5,9 @@ import androidx.appcompat.widget.ActionMenuView;
 import com.google.android.material.bottomappbar.BottomAppBar;
 
 /**
- * Sets the menu view's horizontal offset to the value the bar's z computes for this view, mode and
- * animate flag. It runs either directly or posted to the view.
+ * The original set the menu view's horizontal offset to the one the bar computes for this view,
+ * mode and animate flag (Material's protected getActionMenuViewTranslationX, decompiled as z), which
+ * cannot be reached from here, so run() does nothing.
  */
 public final class MenuTranslateRunnable implements Runnable {
 
@@ -27,7 +28,5 @@ public final class MenuTranslateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ActionMenuView actionMenuView = this.menuView;
-        actionMenuView.setTranslationX(this.bottomAppBar.z(actionMenuView, this.mode, this.animate));
     }
 }

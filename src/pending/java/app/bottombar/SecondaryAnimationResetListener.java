@@ -6,19 +6,15 @@ import android.animation.AnimatorListenerAdapter;
 import com.google.android.material.bottomappbar.BottomAppBar;
 
 /**
- * Sets the bar's V field back to null at animation end. That also runs after a cancel, so the
- * field never outlives the animation.
+ * Listens to the bar's menu animation. The original cleared the bar's reference to it on end
+ * (Material's private menuAnimator, decompiled as V); that field cannot be reached from here, so
+ * this copy has no onAnimationEnd.
  */
 public final class SecondaryAnimationResetListener extends AnimatorListenerAdapter {
     public final BottomAppBar bottomAppBar;
 
     public SecondaryAnimationResetListener(BottomAppBar bottomAppBar) {
         this.bottomAppBar = bottomAppBar;
-    }
-
-    @Override
-    public final void onAnimationEnd(Animator animator) {
-        this.bottomAppBar.V = null;
     }
 
     @Override

@@ -6,7 +6,7 @@ import java.util.List;
 import app.callbacks.CameraFilter;
 import app.callbacks.CameraFilters;
 import app.callbacks.CameraInfo;
-import app.helper.ActivityHelper;
+import androidx.core.util.Preconditions;
 
 /** Filters out cameras that don't match the cameraId. */
 public final class CameraIdFilter implements CameraFilter {
@@ -23,7 +23,7 @@ public final class CameraIdFilter implements CameraFilter {
         List<CameraInfo> result = new ArrayList<>();
         for (CameraInfo camera : cameras) {
             // Every entry must be a CameraInfoImpl; other CameraInfo types fail this check.
-            ActivityHelper.checkArgument(camera instanceof CameraInfoImpl,
+            Preconditions.checkArgument(camera instanceof CameraInfoImpl,
                     "The camera info doesn't contain internal implementation.");
             Integer cameraIndex = ((CameraInfoImpl) camera).getCameraId();
             // A null id never matches. The null check comes before the unboxing comparison.

@@ -2,7 +2,9 @@ package app.image.target;
 
 import android.graphics.drawable.Drawable;
 
-import p4.l_2;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.util.Util;
 
 /**
  * A base {@link Target2} that keeps its request and always reports the original size.
@@ -13,15 +15,15 @@ public abstract class BaseTarget<R> implements Target2<R> {
     public final int width;
     public final int height;
 
-    public l4.d request;
+    public Request request;
 
     /**
      * The size is always the original size, and the constructor throws IllegalArgumentException if
-     * l_2.j rejects that pair, so the message text is fixed.
+     * Util.isValidDimensions rejects that pair, so the message text is fixed.
      */
     public BaseTarget() {
         // Integer.MIN_VALUE stands for the original size (Target#SIZE_ORIGINAL).
-        if (!l_2.j(Integer.MIN_VALUE, Integer.MIN_VALUE)) {
+        if (!Util.isValidDimensions(Integer.MIN_VALUE, Integer.MIN_VALUE)) {
             throw new IllegalArgumentException(
                     "Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given width: -2147483648 and height: -2147483648");
         }
@@ -31,24 +33,24 @@ public abstract class BaseTarget<R> implements Target2<R> {
     }
 
     @Override
-    public final void setRequest(l4.d request) {
+    public final void setRequest(Request request) {
         this.request = request;
     }
 
     @Override
-    public final l4.d getRequest() {
+    public final Request getRequest() {
         return request;
     }
 
     @Override
-    public final void getSize(SizeListener cb) {
+    public final void getSize(SizeReadyCallback cb) {
         // Answers right away with the fixed size and keeps no reference to the callback, so
         // removeCallback has nothing to undo.
-        cb.onSizeChanged(width, height);
+        cb.onSizeReady(width, height);
     }
 
     @Override
-    public final void removeCallback(SizeListener cb) {
+    public final void removeCallback(SizeReadyCallback cb) {
         // Do nothing, we never retain a reference to the callback.
     }
 
@@ -66,7 +68,7 @@ public abstract class BaseTarget<R> implements Target2<R> {
     }
 
     @Override
-    public final void c() {
+    public final void onStop() {
         // Do nothing
     }
 

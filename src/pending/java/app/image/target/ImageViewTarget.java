@@ -4,13 +4,16 @@ import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import com.bumptech.glide.request.target.ViewTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 /**
  * A base {@link Target2} that shows its resource or a drawable in an {@link ImageView} and starts
  * or stops the resource while it is {@link Animatable}.
  *
  * @param <Z> The type of the resource passed to {@link #setResource(Object)}.
  */
-public abstract class ImageViewTarget<Z> extends ViewTarget<ImageView, Z> {
+public abstract class ImageViewTarget<Z> extends ViewTarget<ImageView, Z> implements Target2<Z> {
     public Animatable animatable;
 
     public ImageViewTarget(ImageView view) {
@@ -19,7 +22,7 @@ public abstract class ImageViewTarget<Z> extends ViewTarget<ImageView, Z> {
 
     @Override
     public final void onLoadFailed(Drawable errorDrawable) {
-        // Clearing the resource first also drops the Animatable reference, so c() and onStart()
+        // Clearing the resource first also drops the Animatable reference, so onStop() and onStart()
         // leave the error drawable alone.
         setResourceInternal(null);
         setDrawable(errorDrawable);
@@ -38,10 +41,16 @@ public abstract class ImageViewTarget<Z> extends ViewTarget<ImageView, Z> {
         setResourceInternal((Z) resource);
     }
 
+    /** Glide's Target delivers the resource here; the transition is not played. */
+    @Override
+    public final void onResourceReady(Z resource, Transition<? super Z> transition) {
+        onResourceReady((Object) resource);
+    }
+
     @Override
     public final void onLoadStarted(Drawable placeholder) {
         // Any running animation is stopped before the placeholder replaces its content.
-        sizeDeterminer.clearCallbacks();
+        super.onLoadCleared(placeholder);
         if (animatable != null) {
             animatable.stop();
         }
@@ -56,7 +65,7 @@ public abstract class ImageViewTarget<Z> extends ViewTarget<ImageView, Z> {
 
     /**
      * Only an Animatable resource is kept and started. Any other value, including null, clears the
-     * field, so c() and onStart() then do nothing.
+     * field, so onStop() and onStart() then do nothing.
      */
     private void maybeUpdateAnimatable(Z resource) {
         if (resource instanceof Animatable) {
@@ -68,10 +77,10 @@ public abstract class ImageViewTarget<Z> extends ViewTarget<ImageView, Z> {
     }
 
     /**
-     * c() and onStart() pause and resume only the Animatable from the last resource.
+     * onStop() and onStart() pause and resume only the Animatable from the last resource.
      */
     @Override
-    public final void c() {
+    public final void onStop() {
         if (animatable != null) {
             animatable.stop();
         }

@@ -2,14 +2,16 @@ package app.image.target;
 
 import android.graphics.drawable.Drawable;
 
-import i4.i_2;
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.SizeReadyCallback;
 
 /**
  * A target that a load request delivers its placeholders and its resource to.
  *
  * @param <R> The type of resource received by the Target2.
  */
-public interface Target2<R> extends i_2 {
+public interface Target2<R> extends LifecycleListener {
 
     /**
      * The placeholder may be null, and the ImageView targets pass it on as it is.
@@ -25,13 +27,13 @@ public interface Target2<R> extends i_2 {
 
     void onLoadCleared(Drawable placeholder);
 
-    void setRequest(l4.d request);
+    void setRequest(Request request);
 
-    l4.d getRequest();
+    Request getRequest();
 
     /** Passes the size of this target to the given callback. */
-    void getSize(SizeListener cb);
+    void getSize(SizeReadyCallback cb);
 
-    void removeCallback(SizeListener cb);
+    void removeCallback(SizeReadyCallback cb);
 
 }

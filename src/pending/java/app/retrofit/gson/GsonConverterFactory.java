@@ -6,10 +6,11 @@ import com.google.gson.TypeAdapter;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import app.converter.ApiClient;
-import app.converter.Converter;
-import app.gson.typetoken.TypeToken;
-import app.http.HttpResponseBody;
+import retrofit2.Retrofit;
+import retrofit2.Converter;
+import com.google.gson.reflect.TypeToken;
+import okhttp3.ResponseBody;
+import okhttp3.RequestBody;
 
 /**
  * Builds Gson-backed converters for request and response types.
@@ -31,17 +32,17 @@ public final class GsonConverterFactory extends Converter.Factory {
     }
 
     @Override
-    public Converter requestConverter(Type type) {
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
 
         // The adapter is looked up once, when the converter is made, and is reused for every call.
-        TypeAdapter<?> adapter = gson.getAdapter(new TypeToken<Object>(type));
+        TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
         return new GsonRequestConverter<>(gson, adapter);
     }
 
     @Override
-    public Converter<HttpResponseBody, ?> responseConverter(Type type, Annotation[] annotations, ApiClient retrofit) {
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
 
-        TypeAdapter<?> adapter = gson.getAdapter(new TypeToken<Object>(type));
+        TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
         return new GsonResponseConverter<>(gson, adapter);
     }
 }

@@ -7,9 +7,11 @@ import com.google.gson.TypeAdapter;
 import java.io.IOException;
 import java.io.Reader;
 
-import app.converter.Converter;
-import app.gson.stream.JsonStreamReader;
-import app.http.HttpResponseBody;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
 
 /**
  * Reads one JSON value from the response body and rejects trailing content.
@@ -26,16 +28,15 @@ public final class GsonResponseConverter<T> implements Converter {
 
   @Override
   public Object convert(Object o) throws IOException {
-    HttpResponseBody value = (HttpResponseBody) o;
+    ResponseBody value = (ResponseBody) o;
     Gson gson = this.gson;
     Reader reader = value.charStream();
-    JsonStreamReader jsonReader = new JsonStreamReader(reader);
-    jsonReader.lenient = gson.k;
+    // Gson's own strictness setting applies to the reader.
+    JsonReader jsonReader = gson.newJsonReader(reader);
     Object result;
     try {
       result = adapter.read(jsonReader);
-      // 10 is the token kind reported at the end of the document
-      if (jsonReader.peek() != 10) {
+      if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
         throw new JsonIOException("JSON document was not fully consumed.");
       }
     } finally {

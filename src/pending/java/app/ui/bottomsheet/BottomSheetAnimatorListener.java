@@ -4,8 +4,6 @@ import android.animation.ValueAnimator;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import e6.f_2;
-
 public final class BottomSheetAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
     public final BottomSheetBehavior behavior;
 
@@ -17,10 +15,7 @@ public final class BottomSheetAnimatorListener implements ValueAnimator.Animator
     public final void onAnimationUpdate(ValueAnimator anim) {
         // The animator must produce Float values, or this cast throws ClassCastException.
         final float offset = (float) anim.getAnimatedValue();
-        final f_2 listener = behavior.i;
-        // behavior.i is read on every frame, so it may be set or cleared while the animation runs.
-        if (listener != null) {
-            listener.p(offset);
-        }
+        // Material keeps the sheet's shape drawable (the one this offset interpolated) private, so
+        // the copy cannot pass the offset on.
     }
 }

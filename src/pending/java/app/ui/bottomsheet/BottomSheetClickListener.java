@@ -2,11 +2,11 @@ package app.ui.bottomsheet;
 
 import android.view.View;
 
-import b1.g_2;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-public final class BottomSheetClickListener implements g_2 {
+public final class BottomSheetClickListener implements AccessibilityViewCommand {
     public final BottomSheetBehavior behavior;
     public final int state;
 
@@ -16,11 +16,11 @@ public final class BottomSheetClickListener implements g_2 {
     }
 
     /**
-     * Passes the stored state to behavior.B on every call and always reports the event as handled.
+     * Passes the stored state to behavior.setState on every call and always reports the event as handled.
      */
     @Override
-    public final boolean a(View v) {
-        behavior.B(state);
+    public final boolean perform(View v, CommandArguments arguments) {
+        behavior.setState(state);
         return true;
     }
 }

@@ -2,12 +2,12 @@ package app.ui.bottomsheet;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import y5.o_2;
+import com.google.android.material.internal.ViewUtils;
 
 /**
  * Only holds the behavior and a flag; it declares no methods itself.
  */
-public final class BottomSheetStateListener implements o_2.a_2 {
+public abstract class BottomSheetStateListener implements ViewUtils.OnApplyWindowInsetsListener {
     public final BottomSheetBehavior behavior;
     public final boolean enabled;
 

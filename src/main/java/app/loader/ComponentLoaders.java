@@ -1,7 +1,7 @@
 package app.loader;
 
 import androidx.lifecycle.ViewModelStoreOwner;
-import androidx.lifecycle.n_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.io.PrintWriter;
 
@@ -11,7 +11,7 @@ public abstract class ComponentLoaders {
      * A single object supplies both the owner and its ViewModelStore, which is read once at
      * creation.
      */
-    public static <T extends n_2 & ViewModelStoreOwner> ComponentLoaders getInstance(T lifecycleOwner) {
+    public static <T extends LifecycleOwner & ViewModelStoreOwner> ComponentLoaders getInstance(T lifecycleOwner) {
         return new ComponentLoadersImpl(lifecycleOwner, lifecycleOwner.getViewModelStore());
     }
 

@@ -1,0 +1,20 @@
+// Stands in for androidx.core's UnusedAppRestrictionsBackportService (core 1.7+; the served core
+// 1.6.0 has none): a bound service whose binder (the copy app.obtator.UnusedAppRestrictionsStub)
+// hands each query to a().
+package androidx.core.content;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public abstract class UnusedAppRestrictionsBackportService extends Service {
+    private final UnusedAppRestrictionsBackportService$a binder = new UnusedAppRestrictionsBackportService$a(this);
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return binder;
+    }
+
+    /** Answers whether permission revocation is enabled for the app (isPermissionRevocationEnabled). */
+    public abstract void a();
+}

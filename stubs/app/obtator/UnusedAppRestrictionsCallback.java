@@ -1,0 +1,8 @@
+// Stands in for androidx.core's IUnusedAppRestrictionsBackportCallback (core 1.7+; the served core
+// 1.6.0 has none): the binder interface a backport-service caller is answered through.
+package app.obtator;
+
+import android.os.IInterface;
+
+public interface UnusedAppRestrictionsCallback extends IInterface {
+}
