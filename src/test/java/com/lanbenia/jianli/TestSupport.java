@@ -165,4 +165,25 @@ public final class TestSupport {
         System.setProperty(LoginHelper.BASE_URL_PROPERTY, server.baseUrl());
         return server;
     }
+
+    /** Clicks the clickable row (a preference, a list item) that holds the visible text. */
+    public static void clickRow(Activity activity, CharSequence text) {
+        View view = findText(activity.getWindow().getDecorView(), text);
+        assertNotNull("no row " + text, view);
+        while (!view.isClickable()) view = (View) view.getParent();
+        click(view);
+    }
+
+    /** The message of the latest dialog if it is still showing, else null. */
+    public static String alertMessage() {
+        Dialog dialog = latestDialog();
+        if (dialog == null || !dialog.isShowing()) return null;
+        TextView message = dialog.findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
+    }
+
+    /** Stores a remote config value as the update check would (the "remote_config" store). */
+    public static void remoteConfig(String key, String json) {
+        app().getSharedPreferences("remote_config", 0).edit().putString(key, json).commit();
+    }
 }

@@ -26,6 +26,8 @@ public class SmartFragmentActivity extends AppCompatActivity {
             fragment.setArguments(getIntent().getExtras());
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.smart_fragment_container, fragment)
+                    // Primary, so a NavHostFragment inside it (the user center) takes Back first.
+                    .setPrimaryNavigationFragment(fragment)
                     .commit();
         }
     }
