@@ -165,4 +165,45 @@ public final class TestSupport {
         System.setProperty(LoginHelper.BASE_URL_PROPERTY, server.baseUrl());
         return server;
     }
+
+    /**
+     * Stores a resume as the editor's save leaves it (its sections under its key, its id at the end of
+     * KEY_JIANLI_ID_LIST, the sections as the last saved) and returns the stored sections' JSON.
+     */
+    public static String saveResume(String uuid, String name, String job, String userName, String phone, String image) {
+        com.lanbenia.jianli.data.model.JianliBaseInfo base = new com.lanbenia.jianli.data.model.JianliBaseInfo();
+        base.setUserName(userName);
+        base.setGender("男");
+        base.setAge("25");
+        base.setPhoneNum(phone);
+        base.setWorkState("在职");
+        base.setUserImg(image);
+        java.util.List<com.lanbenia.jianli.data.model.JianliPreview> sections = java.util.Arrays.asList(
+                new com.lanbenia.jianli.data.model.JianliPreview(base),
+                new com.lanbenia.jianli.data.model.JianliPreview(name, com.lanbenia.jianli.data.model.JianliPreview.Type.RESUME_NAME),
+                new com.lanbenia.jianli.data.model.JianliPreview(job, com.lanbenia.jianli.data.model.JianliPreview.Type.INTENTION));
+        String json = app.core.AppServices.getGson().toJson(sections);
+        com.blankj.utilcode.util.SPUtils store = app.core.AppServices.keyValueStore();
+        store.put(app.core.AppServices.jianliDataKey(uuid), json);
+        store.put("KEY_LAST_SAVE_JIANLI_DATA", json);
+        java.util.List<String> ids = storedResumeIds();
+        ids.add(uuid);
+        store.put("KEY_JIANLI_ID_LIST", app.core.AppServices.getGson().toJson(ids));
+        return json;
+    }
+
+    /** The ids in KEY_JIANLI_ID_LIST, in order. */
+    public static java.util.List<String> storedResumeIds() {
+        return app.core.AppServices.getGson().fromJson(app.core.AppServices.keyValueStore().getString("KEY_JIANLI_ID_LIST", "[]"),
+                new com.google.gson.reflect.TypeToken<java.util.List<String>>() {}.getType());
+    }
+
+    /** The text of the latest toast, also where utilcode's ToastUtils shows it in a view of its own; null if none. */
+    public static String latestToast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null || org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null) {
+            return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        }
+        return toast.getView() == null ? null : texts(toast.getView()).replaceAll(" \\| $", "");
+    }
 }
