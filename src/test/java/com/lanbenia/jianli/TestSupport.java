@@ -165,4 +165,62 @@ public final class TestSupport {
         System.setProperty(LoginHelper.BASE_URL_PROPERTY, server.baseUrl());
         return server;
     }
+
+    // --- added for the editor tests (EditorTest, EditorRulesTest) ---
+
+    /** Clicks the nearest clickable ancestor of the visible text under root (a list row, a sheet choice). */
+    public static void clickRow(View root, CharSequence text) {
+        View v = findText(root, text);
+        assertNotNull("no row " + text + " in: " + texts(root), v);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        click(v);
+    }
+
+    /** The first EditText in the row of the visible label under root. */
+    public static android.widget.EditText inputOf(View root, CharSequence label) {
+        View v = findText(root, label);
+        assertNotNull("no field " + label + " in: " + texts(root), v);
+        while (v.getParent() instanceof ViewGroup) {
+            v = (View) v.getParent();
+            android.widget.EditText input = firstEditText(v);
+            if (input != null) return input;
+        }
+        fail("no input next to " + label);
+        return null;
+    }
+
+    private static android.widget.EditText firstEditText(View v) {
+        if (v instanceof android.widget.EditText) return (android.widget.EditText) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                android.widget.EditText e = firstEditText(((ViewGroup) v).getChildAt(i));
+                if (e != null) return e;
+            }
+        }
+        return null;
+    }
+
+    /** Hands the closed child's result to the parent that launched it for a result, as the system would. */
+    public static void returnResult(Activity child, Activity parent) {
+        if (!child.isFinishing()) fail(child.getClass().getSimpleName() + " did not close");
+        org.robolectric.shadows.ShadowActivity closed = shadowOf(child);
+        shadowOf(parent).receiveResult(child.getIntent(), closed.getResultCode(), closed.getResultIntent());
+        idle();
+    }
+
+    /** Waits out the app's 500 ms double-click guard (it reads the real clock), running the main looper. */
+    public static void pause() {
+        sleep(550);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    /** The text of the latest toast, or null. */
+    public static String toast() {
+        android.widget.Toast latest = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (latest == null) return null;
+        String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        // utilcode's ToastUtils writes its text into the toast's own view
+        if ((text == null || text.isEmpty()) && latest.getView() != null) text = texts(latest.getView()).replaceAll(" \\| $", "");
+        return text;
+    }
 }

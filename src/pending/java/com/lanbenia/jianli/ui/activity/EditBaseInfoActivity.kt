@@ -47,6 +47,8 @@ class EditBaseInfoActivity : SimpleActivity(), View.OnClickListener {
                 fun empty(name: SingleUserInfo.TYPE) = Triple(false, null, "${name.desc}不能为空")
                 fun result(info: JianliBaseInfo) = Triple(true, info, null)
                 val info = JianliBaseInfo()
+                // The avatar is not one of the form's fields: keep the one the resume has.
+                info.userImg = viewModel.info.userImg
                 viewModel.userInfoItems.forEach {
                     // Items are checked in list order, and the first failure leaves the run block,
                     // so only one error is reported. `and` evaluates both operands, which is
