@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
  * 2 s ahead, the visible activity's view tree printed and drawn to target/start/Foo.png.
  *   mvn test -Dtest=StartApp                      (full build first)
  *   mvn surefire:test -Dtest=StartApp             (after a build: only runs it, ~10 s)
- *   ... -Dstart.activity=.SettingsActivity -Dstart.qualifiers=+night (or w411dp-h891dp-night-xxhdpi)
+ *   ... -Dstart.activity=.ui.activity.MainActivity -Dstart.qualifiers=+night (or w411dp-h891dp-night-xxhdpi)
  * Its name does not end in Test, so a plain `mvn test` skips it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 public class StartApp {
     @Test
     public void start() throws Exception {
+        TestSupport.startAccountServer(); // the account API talks to the local stand-in
         String qualifiers = System.getProperty("start.qualifiers", "");
         if (!qualifiers.isEmpty()) RuntimeEnvironment.setQualifiers(qualifiers);
         Intent intent = AppRunner.startIntent();

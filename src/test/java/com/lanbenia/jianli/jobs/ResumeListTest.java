@@ -5,6 +5,7 @@ import static com.lanbenia.jianli.TestSupport.click;
 import static com.lanbenia.jianli.TestSupport.findText;
 import static com.lanbenia.jianli.TestSupport.idle;
 import static com.lanbenia.jianli.TestSupport.latestToast;
+import static com.lanbenia.jianli.TestSupport.pause;
 import static com.lanbenia.jianli.TestSupport.settle;
 import static com.lanbenia.jianli.TestSupport.saveResume;
 import static com.lanbenia.jianli.TestSupport.shownDialog;
@@ -63,10 +64,14 @@ import org.robolectric.annotation.Config;
 public class ResumeListTest {
 
     @Before
-    public void clearStore() {
+    public void clearStore() throws Exception {
         // The utilcode store and the double-tap guard are static and outlive a test.
         AppServices.keyValueStore().clear();
         MediaUtils.lastClickTime = 0;
+        // So is EventBus's default instance, whose main-thread poster holds an earlier test's looper.
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     private static <T extends Fragment> T page(MainActivity main, Class<T> type) {
@@ -148,7 +153,7 @@ public class ResumeListTest {
         click(list.binding.createJianli);
         EditJianliActivity editor = startNext(EditJianliActivity.class);
         waitUntil("the editor loaded", () -> editor.getViewModel().getPreviews().getValue() != null);
-        settle(); // the double-tap guard lets a tap through 500 ms after the last
+        pause(); // the double-tap guard lets a tap through 500 ms after the last
         click(editor.binding.btnRight);
 
         waitUntil("the list reloaded", () -> cards(main).size() == 1);
