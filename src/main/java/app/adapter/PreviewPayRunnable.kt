@@ -5,7 +5,7 @@ import app.core.AppServices
 import app.misc.ResultParser
 import app.pay.AlipayResult
 import app.vip.PayResultRunnable
-import app.vip.PaymentFragment as VipCenterFragment
+import app.vip.PaymentFragment
 import com.alipay.sdk.app.PayTask
 import com.lanbenia.jianli.data.model.JianliPreview
 import com.lanbenia.jianli.data.model.JianliSimple
@@ -46,9 +46,9 @@ class PreviewPayRunnable(
             else -> {
                 // payV2 blocks until the payment ends, so this branch must run off the main
                 // thread. The result is posted back with runOnUiThread.
-                val fragment = first as VipCenterFragment
+                val fragment = first as PaymentFragment
                 val orderInfo = second as String?
-                val callback = third as VipCenterFragment.OnResultListener
+                val callback = third as PaymentFragment.OnResultListener
                 // 构造 PayTask 对象
                 val alipay = PayTask(fragment.requireActivity())
                 // 调用支付接口，获取支付结果

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ResumeAdapter
 import app.templates.ResumeListFragment
 import app.promo.LoadingDialog
-import app.vip.PaymentFragment as VipCenterFragment
+import app.vip.PaymentFragment
 import java.util.Objects
 
 class DispatchRunnable2(@JvmField val first: Any?, @JvmField val second: Any?, @JvmField val kind: Int) : Runnable {
@@ -32,9 +32,9 @@ class DispatchRunnable2(@JvmField val first: Any?, @JvmField val second: Any?, @
                 adapter.notifyItemRemoved(holder.bindingAdapterPosition)
             }
             else -> {
-                val fragment = this.first as VipCenterFragment
+                val fragment = this.first as PaymentFragment
                 val dialog = this.second as LoadingDialog
-                val defaultMode = VipCenterFragment.defaultMode
+                val defaultMode = PaymentFragment.defaultMode
                 // Any kind above 3 rechecks payment status with the given dialog.
                 fragment.checkPaymentStatus(dialog)
             }

@@ -20,7 +20,7 @@ import app.update.AppUpdater
 import app.update.DialogResultListener
 import app.update.StatusRunnable
 import app.prefs.PrivacyPrefs
-import app.vip.PaymentFragment as VipCenterFragment
+import app.vip.PaymentFragment
 import app.wechat.WechatPayState
 import com.lanbenia.jianli.R
 import com.draveto.module.smartapp.style.defaultstyle.user.ui.UserCenterRegisterFragment
@@ -116,9 +116,9 @@ class MultiCallback(@JvmField val target: Any?, @JvmField val arg: Any?, @JvmFie
     }
 
     override fun payWithWechat(success: Boolean, order: WechatPayResponse?) {
-        val fragment = target as VipCenterFragment
+        val fragment = target as PaymentFragment
         val dialog = arg as LoadingDialog
-        val defaultMode = VipCenterFragment.defaultMode
+        val defaultMode = PaymentFragment.defaultMode
         Objects.requireNonNull(fragment)
         if (!success || order == null) {
             dialog.dismiss()

@@ -9,7 +9,7 @@ import app.promo.RemoveAdsDialog
 import app.promo.PrivacySettingsFragment.PrivacyPreferenceFragment
 import app.base.ActivityRoutes
 import app.util.ActivityHelper
-import app.vip.PaymentFragment as VipCenterFragment
+import app.vip.PaymentFragment
 import com.lanbenia.jianli.data.model.EduInfo
 import com.lanbenia.jianli.data.model.ProjectInfo
 import com.lanbenia.jianli.data.model.WorkInfo
@@ -114,7 +114,7 @@ class DispatchingCallback(
                 }
             }
             else -> {
-                val fragment = target as VipCenterFragment
+                val fragment = target as PaymentFragment
                 val granted = result as Boolean
                 if (granted) fragment.startPayment()
             }

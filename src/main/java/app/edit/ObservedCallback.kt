@@ -13,7 +13,7 @@ import com.lanbenia.jianli.data.model.JianliSimple
 import app.templates.ResumeListFragment
 import app.update.AppUpdater
 import app.vip.RegisterWeChatClickListener
-import app.vip.PaymentFragment as VipCenterFragment
+import app.vip.PaymentFragment
 import com.lanbenia.jianli.ui.activity.EditJianliActivity
 import com.lanbenia.jianli.data.model.JianliPreview
 
@@ -23,7 +23,7 @@ import com.lanbenia.jianli.data.model.JianliPreview
  */
 class ObservedCallback(
     private val target: Any, private val extra: Any, private val kind: Int
-) : Observer<Any?>, ResultListener, AppUpdater.Listener, VipCenterFragment.OnResultListener {
+) : Observer<Any?>, ResultListener, AppUpdater.Listener, PaymentFragment.OnResultListener {
     override fun onDialogResult(confirmed: Boolean) {
         when (kind) {
             2 -> {
@@ -55,7 +55,7 @@ class ObservedCallback(
      * Ignores kind: target and extra are always cast to VipCenterFragment and WaitingDialog. The
      * alert appears only on failure.
      */
-    override fun onResult(success: Boolean, message: String?) = with(target as VipCenterFragment) {
+    override fun onResult(success: Boolean, message: String?) = with(target as PaymentFragment) {
         val d = extra as LoadingDialog
         d.dismiss()
         if (!success) {

@@ -23,7 +23,7 @@ import java.util.Locale
 import app.promo.LoadingDialog
 import app.prefs.PrivacyPrefs
 import app.util.FileUtils
-import app.vip.PaymentFragment as VipCenterFragment
+import app.vip.PaymentFragment
 import app.util.ActivityHelper
 import app.account.LoginDialogListener
 import app.account.ResetPasswordResponseCallback
@@ -128,7 +128,7 @@ class e_2(target: Any?, kind: Int) : View.OnClickListener {
                 }
             }
             else -> {
-                val fragment = b as VipCenterFragment
+                val fragment = b as PaymentFragment
                 val activity = fragment.requireActivity()
                 val intent = Intent(activity, SmartFragmentActivity::class.java)
                 // SmartFragmentActivity is told which fragment to host by its class name.
