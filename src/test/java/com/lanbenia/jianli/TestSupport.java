@@ -280,15 +280,6 @@ public final class TestSupport {
                 new com.google.gson.reflect.TypeToken<java.util.List<String>>() {}.getType());
     }
 
-    /** The text of the latest toast, also where utilcode's ToastUtils shows it in a view of its own; null if none. */
-    public static String latestToast() {
-        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-        if (toast == null || org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null) {
-            return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
-        }
-        return toast.getView() == null ? null : texts(toast.getView()).replaceAll(" \\| $", "");
-    }
-
     /** Hands the closed child's result to the parent that launched it for a result, as the system would. */
     public static void returnResult(Activity child, Activity parent) {
         if (!child.isFinishing()) fail(child.getClass().getSimpleName() + " did not close");

@@ -14,7 +14,7 @@ import app.vip.LoginResetClickListener
 import app.vip.PaymentFragment
 import com.blankj.utilcode.util.ToastUtils
 import com.draveto.module.smartapp.style.defaultstyle.user.ui.UserCenterLoginFragment
-import com.draveto.module.smartapp.style.defaultstyle.user.ui.UserCenterPages
+import app.util.ActivityHelper
 import com.draveto.module.smartapp.style.defaultstyle.user.ui.UserCenterWeChatLoginFragment
 
 /**
@@ -89,7 +89,7 @@ class g_2(@JvmField val target: Any?, @JvmField val kind: Int) : View.OnClickLis
                     }
                 })
             }
-            5 -> UserCenterPages.open((target as UserCenterWeChatLoginFragment).requireActivity(), "privacy_policy")
+            5 -> ActivityHelper.open((target as UserCenterWeChatLoginFragment).requireActivity())
         }
     }
 }

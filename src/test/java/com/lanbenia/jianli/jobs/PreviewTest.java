@@ -3,7 +3,7 @@ package com.lanbenia.jianli.jobs;
 import static com.lanbenia.jianli.TestSupport.app;
 import static com.lanbenia.jianli.TestSupport.click;
 import static com.lanbenia.jianli.TestSupport.idle;
-import static com.lanbenia.jianli.TestSupport.latestToast;
+import static com.lanbenia.jianli.TestSupport.toast;
 import static com.lanbenia.jianli.TestSupport.saveResume;
 import static com.lanbenia.jianli.TestSupport.shownDialog;
 import static com.lanbenia.jianli.TestSupport.start;
@@ -154,7 +154,7 @@ public class PreviewTest {
         click(preview.binding.btnRight);
 
         String saved = preview.getString(R.string.download_success, Environment.DIRECTORY_DOWNLOADS);
-        waitUntil("the saved toast", () -> saved.equals(latestToast()));
+        waitUntil("the saved toast", () -> saved.equals(toast()));
         File pdf = new File(pdfDir(), "求职简历.pdf");
         byte[] bytes = Files.readAllBytes(pdf.toPath());
         assertTrue("a PDF named after the resume", new String(bytes, StandardCharsets.US_ASCII).startsWith("%PDF-"));

@@ -4,7 +4,7 @@ import static com.lanbenia.jianli.TestSupport.app;
 import static com.lanbenia.jianli.TestSupport.click;
 import static com.lanbenia.jianli.TestSupport.findText;
 import static com.lanbenia.jianli.TestSupport.idle;
-import static com.lanbenia.jianli.TestSupport.latestToast;
+import static com.lanbenia.jianli.TestSupport.toast;
 import static com.lanbenia.jianli.TestSupport.pause;
 import static com.lanbenia.jianli.TestSupport.settle;
 import static com.lanbenia.jianli.TestSupport.saveResume;
@@ -233,7 +233,7 @@ public class ResumeListTest {
         click(firstTemplate(main));
 
         assertEquals(0, main.binding.viewPager.getCurrentItem());
-        assertEquals("请先创建简历", latestToast());
+        assertEquals("请先创建简历", toast());
         assertNull(shownDialog(main, SelectDialog.class));
     }
 }

@@ -30,6 +30,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.draveto.module.smartapp.base.SmartFragmentActivity;
 import com.lanbenia.jianli.R;
+import com.lanbenia.jianli.TestSupport;
 import com.lanbenia.jianli.ui.activity.MainActivity;
 import com.lanbenia.jianli.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -51,7 +52,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** The user center against the account server stand-in: routing, phone step, log in, register, reset, WeChat, personal info. */
 @RunWith(RobolectricTestRunner.class)
@@ -131,11 +131,6 @@ public class UserCenterTest {
         toLoginPage(userCenter, phone);
         enter(userCenter, R.id.edit_text_password, password);
         click(userCenter, R.id.btn_login);
-    }
-
-    /** utilcode's toast carries its text in its own view. */
-    private static String latestToastText() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     private static void assertCountingDown(Activity activity) {
@@ -231,7 +226,7 @@ public class UserCenterTest {
         SmartFragmentActivity uc = openUserCenter();
         logIn(uc, PHONE, "not-it");
         waitForAnswer(uc);
-        assertEquals("密码或验证码错误，请用短信验证码登录", latestToastText());
+        assertEquals("密码或验证码错误，请用短信验证码登录", TestSupport.toast());
         assertTrue("the code row replaces the password", shows(uc, R.id.verify_code));
         assertFalse(shows(uc, R.id.edit_text_password));
         assertFalse(UserPrefs.isLoggedIn(app()));

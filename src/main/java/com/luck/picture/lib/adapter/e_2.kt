@@ -30,7 +30,6 @@ import app.account.ResetPasswordResponseCallback
 import app.util.MiscUtils
 import app.vip.LoginPersonalClickListener
 import app.vip.LoginResetClickListener
-import com.draveto.module.smartapp.style.defaultstyle.user.ui.UserCenterPages
 
 // Shared click listener; [a] selects which handler runs for the object in [b].
 class e_2(target: Any?, kind: Int) : View.OnClickListener {
@@ -80,7 +79,7 @@ class e_2(target: Any?, kind: Int) : View.OnClickListener {
                 builder.setPositiveButton(android.R.string.ok, LoginDialogListener(fragment, 1))
                 builder.create().show()
             }
-            8 -> UserCenterPages.open((b as UserCenterRegisterFragment).requireActivity(), "terms_service")
+            8 -> ActivityHelper.openTerms((b as UserCenterRegisterFragment).requireActivity())
             9 -> {
                 val fragment = b as UserCenterResetPasswordFragment
                 // Trimming on <= ' ' also strips control characters, not just spaces.

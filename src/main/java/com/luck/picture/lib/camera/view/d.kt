@@ -8,7 +8,7 @@ import app.account.LoginHelper
 import app.promo.LoadingDialog
 import app.vip.LoginCountDownTimer
 import com.draveto.module.smartapp.style.defaultstyle.user.ui.UserCenterLoginFragment
-import com.draveto.module.smartapp.style.defaultstyle.user.ui.UserCenterPages
+import app.util.ActivityHelper
 import com.draveto.module.smartapp.style.defaultstyle.user.ui.UserCenterWeChatLoginFragment
 
 /**
@@ -49,7 +49,7 @@ class d(@JvmField val target: Any?, @JvmField val kind: Int) : View.OnClickListe
                     }
                 })
             }
-            7 -> UserCenterPages.open((target as UserCenterWeChatLoginFragment).requireActivity(), "terms_service")
+            7 -> ActivityHelper.openTerms((target as UserCenterWeChatLoginFragment).requireActivity())
         }
     }
 }

@@ -10,7 +10,7 @@ import app.vip.PaymentFragment
 import androidx.appcompat.app.AlertDialog
 import app.account.SettingsDialogListener
 import app.vip.LoginPersonalClickListener
-import com.draveto.module.smartapp.style.defaultstyle.user.ui.UserCenterPages
+import app.util.ActivityHelper
 import com.draveto.module.smartapp.style.defaultstyle.user.ui.UserCenterPersonalInfoFragment
 import com.draveto.module.smartapp.style.defaultstyle.user.ui.UserCenterRegisterFragment
 
@@ -52,7 +52,7 @@ class e_2(@JvmField val target: Any?, @JvmField val kind: Int) : View.OnClickLis
                     .setPositiveButton(android.R.string.ok, SettingsDialogListener(fragment, 1))
                     .create().show()
             }
-            7 -> UserCenterPages.open((target as UserCenterRegisterFragment).requireActivity(), "privacy_policy")
+            7 -> ActivityHelper.open((target as UserCenterRegisterFragment).requireActivity())
         }
     }
 }
