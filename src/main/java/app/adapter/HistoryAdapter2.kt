@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity
-import app.binding.ItemInputBinding
+import com.lanbenia.jianli.databinding.ItemInputBinding
 import app.callbacks.MultiCallback
 import app.databinding.DateRangeItemBinding
 import app.databinding.DescriptionItemBinding
