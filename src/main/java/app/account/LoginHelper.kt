@@ -431,7 +431,7 @@ object LoginHelper {
                 UserPrefs.readString(context, "key_device_id"),
                 DeviceInfo.get().info,
                 DeviceIdProvider.get(),
-                ActivityRoutes.config?.channel ?: ""
+                ActivityRoutes.config?.channelName ?: ""
             )
             call.enqueue(object : Callback<UserProfileResponse> {
                 override fun onResponse(

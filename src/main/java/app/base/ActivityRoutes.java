@@ -13,7 +13,7 @@ public class ActivityRoutes {
     /** The routes of the running app, set by BaseApplication.onCreate. */
     public static ActivityRoutes config;
 
-    public String channel = "";
+    public String channelName = "";
     public Class<?> mainActivityClass;
 
     public String updateUrl;

@@ -25,6 +25,7 @@ public class FeedbackFragment extends BaseLayoutFragment {
         super.onViewCreated(view, savedInstanceState);
 
         view.findViewById(R.id.btn_no).setOnClickListener(new com.luck.picture.lib.camera.a_2(this, 3));
-        view.findViewById(R.id.btn_yes).setOnClickListener(new com.luck.picture.lib.c_2(this, 1));
+        // The yes handler receives the root view as well as this fragment.
+        view.findViewById(R.id.btn_yes).setOnClickListener(new com.luck.picture.lib.c_2(this, view, 1));
     }
 }

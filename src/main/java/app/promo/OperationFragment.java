@@ -30,7 +30,7 @@ public class OperationFragment extends BaseLayoutFragment {
         super.onViewCreated(view, savedInstanceState);
         ((TextView) view.findViewById(R.id.package_name_content)).setText(requireContext().getPackageName());
         ((TextView) view.findViewById(R.id.channel_name_content)).setText(
-                ActivityRoutes.config.channel);
+                ActivityRoutes.config.channelName);
         ((TextView) view.findViewById(R.id.version_code_content)).setText(
                 String.valueOf(AppInfoUtils.getVersionCode(requireContext())));
         view.findViewById(R.id.btn_open_operation_app)

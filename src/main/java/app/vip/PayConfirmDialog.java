@@ -19,8 +19,6 @@ import com.luck.picture.lib.f_2;
 import app.pay.config.VipItem;
 import app.ui.listener.ClickListener;
 
-import java.text.DecimalFormat;
-
 /**
  * Full-screen confirmation dialog for paying a VipItem's price. Alipay is always offered; WeChat
  * Pay is offered only when showWechatPay is true.
@@ -67,7 +65,7 @@ public final class PayConfirmDialog extends DialogFragment {
 
 		TextView tvMsg = view.findViewById(R.id.message);
 		tvMsg.setText(getString(R.string.smartapp_default_style_vip_center_pay_confirm_dialog_message,
-				new DecimalFormat("0.##").format(product.price)));
+				String.valueOf(product.price)));
 
 		Checkable cbWechatPay = view.findViewById(R.id.cb_wechat_pay);
 		Checkable cbAlipay = view.findViewById(R.id.cb_alipay);

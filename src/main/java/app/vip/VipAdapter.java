@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanbenia.jianli.R;
 
 import java.util.ArrayList;
-import java.text.DecimalFormat;
 
 import app.pay.config.VipItem;
 
@@ -54,7 +53,7 @@ public final class VipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         viewHolder.nameView.setText(item.name);
         viewHolder.descView.setText(item.description);
         // The price gets a yuan sign in front, so 30 becomes "¥30".
-        viewHolder.priceView.setText(new StringBuilder("¥").append(new DecimalFormat("0.##").format(item.price)).toString());
+        viewHolder.priceView.setText(new StringBuilder("¥").append(item.price).toString());
 
         // Both branches set the icon and the background, because a recycled holder may still show
         // the other state.

@@ -87,7 +87,7 @@ class InitApp : BaseApplication() {
 
     override fun createRoutes(): ActivityRoutes {
         val manager = ActivityRoutes(applicationContext)
-        manager.channel = "huawei"
+        manager.channelName = "huawei"
         manager.mainActivityClass = MainActivity::class.java
         return manager
     }

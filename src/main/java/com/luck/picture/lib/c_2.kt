@@ -28,11 +28,11 @@ class c_2(@JvmField val target: Any?, @JvmField val kind: Int) : View.OnClickLis
     override fun onClick(v: View?) {
         when (kind) {
             1 -> {
-                // Sends the text of the feedback page; LifecycleCallbackHub kind 4 tells the user
+                // Sends the text of the feedback page ([extra] is its root view); LifecycleCallbackHub kind 4 tells the user
                 // whether it arrived.
                 val fragment = target as FeedbackFragment
                 val activity = fragment.requireActivity()
-                val content = fragment.requireView().findViewById<EditText>(R.id.et_feedback).text.toString().trim()
+                val content = (extra as View).findViewById<EditText>(R.id.et_feedback).text.toString().trim()
                 LoginHelper.createAccountApi(activity).feedback(activity.packageName, content)
                     .enqueue(object : Callback<EmptyResponse> {
                         override fun onResponse(call: Call<EmptyResponse>, response: Response<EmptyResponse>) {

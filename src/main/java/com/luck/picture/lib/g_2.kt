@@ -55,7 +55,7 @@ class g_2(@JvmField val target: Any?, @JvmField val kind: Int) : View.OnClickLis
                 }
                 val dialog = LoadingDialog()
                 dialog.show(fragment.childFragmentManager, "DefaultStyleLoadingDialog")
-                val channel = ActivityRoutes.config?.channel ?: ""
+                val channel = ActivityRoutes.config?.channelName ?: ""
                 LoginHelper.login(fragment.requireActivity(), fragment.phoneNumber, secret, channel, object : LoginHelper.LoginCallback {
                     override fun onLoginResult(success: Boolean, response: UserProfileResponse?) {
                         dialog.dismiss()

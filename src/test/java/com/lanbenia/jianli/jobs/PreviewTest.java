@@ -98,6 +98,11 @@ public class PreviewTest {
         assertEquals(data, preview.getIntent().getStringExtra("extra_data"));
         assertEquals("求职简历", preview.getIntent().getStringExtra("extra_jianli_name"));
         assertEquals("t1", AppServices.getGson().fromJson(preview.getIntent().getStringExtra("extra_template"), TemplateInfo.class).getId());
+
+        android.view.ViewGroup content = templates.findViewById(android.R.id.content);
+        assertEquals("one bar: the gallery's own", R.id.fragment_container, content.getChildAt(0).getId());
+        click(templates.findViewById(R.id.iv_back));
+        assertTrue("返回 closes the gallery", templates.isFinishing());
     }
 
     @Test

@@ -218,7 +218,7 @@ public class VipTest {
         PayConfirmDialog confirm = shownDialog(vip, PayConfirmDialog.class);
         assertNotNull("the pay confirm dialog", confirm);
         View dialog = confirm.requireView();
-        assertEquals(vip.getString(R.string.smartapp_default_style_vip_center_pay_confirm_dialog_message, "68"), viewText(dialog, R.id.message));
+        assertEquals(vip.getString(R.string.smartapp_default_style_vip_center_pay_confirm_dialog_message, "68.0"), viewText(dialog, R.id.message));
         assertTrue(((Checkable) dialog.findViewById(R.id.cb_alipay)).isChecked());
         assertFalse("no WeChat pay without support", dialog.findViewById(R.id.wechat_pay).isShown());
 

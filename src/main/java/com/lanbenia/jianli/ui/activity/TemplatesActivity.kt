@@ -3,7 +3,6 @@ package com.lanbenia.jianli.ui.activity
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.core.os.bundleOf
-import app.base.CloseClickListener
 import app.base.SimpleActivity
 import app.resume.TemplateViewModel
 import app.templates.TemplateFragment
@@ -21,7 +20,6 @@ class TemplatesActivity : SimpleActivity() {
         setContentView(R.layout.activity_templates)
         intent.getStringExtra("extra_data")?.let { viewModel.fileTemplateData = it }
         intent.getStringExtra("extra_jianli_name")?.let { viewModel.jianliName = it }
-        setBackListener(CloseClickListener(this))
         // The fragment is added once; after a recreation the fragment manager restores it.
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()

@@ -28,6 +28,11 @@ class a_2(private val target: Any, private val kind: Int) : View.OnClickListener
     override fun onClick(v: View?) {
         // Any kind outside 0 to 5 falls through to the register branch.
         when (kind) {
+            1 -> {
+                val adapter = target as HistoryAdapter<*>
+                adapter.listener.onAdd()
+            }
+
             2 -> {
                 val selectDialog = target as SelectDialog<*>
                 val fileTemplateData = SelectDialog.SelectDialogFactory
