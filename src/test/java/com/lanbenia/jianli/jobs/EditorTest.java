@@ -311,9 +311,16 @@ public class EditorTest {
 
     @Test
     public void avatarIsPickedFromTheGalleryAndDeleted() throws Exception {
-        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app()).checkActivities(true); // each start resolves against the app's manifest, as on a phone
         EditJianliActivity editor = newResume();
 
+        click(editor.findViewById(R.id.iv));
+        clickRow(shownDialog(editor, SelectDialog.class).requireView(), "选择头像");
+        Intent ask = nextStartedIntent();
+        assertNotNull("no permission screen without storage access", ask);
+        assertTrue(ask.getComponent().getClassName(), ask.getComponent().getClassName().startsWith("com.blankj.utilcode.util.UtilsTransActivity"));
+
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(editor.findViewById(R.id.iv));
         clickRow(shownDialog(editor, SelectDialog.class).requireView(), "选择头像");
         Intent gallery = nextStartedIntent();
