@@ -1,11 +1,13 @@
 // Stands in for androidx.core's UnusedAppRestrictionsBackportService (core 1.7+; the served core
 // 1.6.0 has none): a bound service whose binder (the copy app.obtator.UnusedAppRestrictionsStub)
-// hands each query to a().
+// hands each query, with the caller's callback, to a().
 package androidx.core.content;
 
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
+
+import app.obtator.UnusedAppRestrictionsCallback;
 
 public abstract class UnusedAppRestrictionsBackportService extends Service {
     private final UnusedAppRestrictionsBackportService$a binder = new UnusedAppRestrictionsBackportService$a(this);
@@ -15,6 +17,6 @@ public abstract class UnusedAppRestrictionsBackportService extends Service {
         return binder;
     }
 
-    /** Answers whether permission revocation is enabled for the app (isPermissionRevocationEnabled). */
-    public abstract void a();
+    /** Answers the callback whether permission revocation is enabled for the app (isPermissionRevocationEnabled). */
+    public abstract void a(UnusedAppRestrictionsCallback callback);
 }

@@ -18,7 +18,7 @@ import com.lanbenia.jianli.data.model.SelectItem
  * Backs a SelectDialog list with three kinds of row. A click on any row goes to the listener, then
  * closes the dialog.
  */
-class SelectItemAdapter<T>(val activity: BaseActivity, private val dialog: SelectDialog<T>, private val dataSet: List<SelectItem<T>>, private val listener: SelectDialog.InputListener): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class SelectItemAdapter<T>(val activity: BaseActivity, private val dialog: SelectDialog<T>, private val dataSet: List<SelectItem<T>>, private val listener: SelectDialog.InputListener?): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Cancel and reset rows keep the text from their layout. Only ITEM rows show item.desc.
@@ -29,19 +29,19 @@ class SelectItemAdapter<T>(val activity: BaseActivity, private val dialog: Selec
                 // The listener gets the item's value, or its text when it has none; the sheet then
                 // closes.
                 holder.binding.root.setOnClickListener {
-                    listener.onConfirm(item.value ?: item.desc)
+                    listener?.onConfirm(item.value ?: item.desc)
                     dialog.dismiss()
                 }
             }
             is CancelViewHolder -> {
                 holder.binding.root.setOnClickListener {
-                    listener.cancel()
+                    listener?.cancel()
                     dialog.dismiss()
                 }
             }
             is ResetViewHolder -> {
                 holder.binding.root.setOnClickListener {
-                    listener.onClear()
+                    listener?.onClear()
                     dialog.dismiss()
                 }
             }

@@ -2,6 +2,7 @@ package app.base
 
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import org.greenrobot.eventbus.EventBus
 
@@ -20,6 +21,12 @@ open class ActivityAttachedFragment : DialogFragment() {
         // Host must be a BaseActivity, or this cast throws.
         attachedActivity = context as BaseActivity
         mContext = context
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The system re-creates a shown dialog without the listener its constructor took: it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     final override fun onDestroyView() {

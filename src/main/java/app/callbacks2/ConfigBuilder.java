@@ -4,6 +4,7 @@ import android.util.ArrayMap;
 
 import java.util.Collections;
 import java.util.Map;
+import java.util.Objects;
 import java.util.TreeMap;
 
 public final class ConfigBuilder extends OptionsBundle {
@@ -34,7 +35,7 @@ public final class ConfigBuilder extends OptionsBundle {
         Config.OptionPriority existingOptPriority = Collections.min(
                 existingPriorityToValues.keySet());
         Object existingValue = existingPriorityToValues.get(existingOptPriority);
-        if (!existingValue.equals(value)) {
+        if (!Objects.equals(existingValue, value)) {
             // Differing values clash only when both sides are ALWAYS_OVERRIDE or both are
             // REQUIRED. Other combinations just record the new value.
             if (existingOptPriority == Config.OptionPriority.ALWAYS_OVERRIDE

@@ -14,6 +14,7 @@ public final class Plugins {
 
     public static Plugins INSTANCE;
     public Object context;
+    public List<Plugin> plugins = new ArrayList<>();
 
     public static Plugins getInstance() {
         if (INSTANCE == null) {
@@ -26,7 +27,7 @@ public final class Plugins {
     }
 
     public Plugins(List<Plugin> plugins) {
-        this.context = new ArrayList<>(plugins);
+        this.plugins = new ArrayList<>(plugins);
     }
 
     /**
@@ -51,7 +52,7 @@ public final class Plugins {
     }
 
     public final Plugin findPlugin(Class cls) {
-        for (Plugin plugin : (List<Plugin>) this.context) {
+        for (Plugin plugin : this.plugins) {
             // Matches the exact class only, so subclasses of cls are not found. Returns null when
             // nothing matches.
             if (plugin.getClass() == cls) {

@@ -11,6 +11,14 @@ public final class SessionConfig {
     /** The list of {@link DeferrableSurface} used in the session configuration. */
     public final List<DeferrableSurface> items;
 
+    public final List repeatingItems;
+    public final List callbacks;
+    public final List extras;
+    public final List handlers;
+
+    /** The capture options' built configuration. */
+    public final CaptureConfig captureConfig;
+
     /**
      * Builder used to create a {@link SessionConfig}.
      */
@@ -63,8 +71,7 @@ public final class SessionConfig {
             ArrayList callbacks = this.callbacks;
             ArrayList extras = this.extras;
             ArrayList handlers = this.handlers;
-            options.build();
-            return new SessionConfig(list, repeatingItems, callbacks, extras, handlers);
+            return new SessionConfig(list, repeatingItems, callbacks, extras, handlers, options.build());
         }
 
         public static Builder fromOptionSet(UseCaseConfig<?> newConfig) {
@@ -77,14 +84,14 @@ public final class SessionConfig {
                                 + newConfig.getTargetName(newConfig.toString()));
             }
             Builder builder = new Builder();
-            optionUnpacker.unpack();
+            optionUnpacker.unpack(newConfig, builder);
 
             return builder;
         }
     }
 
     public interface Unpacker {
-        void unpack();
+        void unpack(UseCaseConfig<?> config, Builder builder);
     }
 
     public interface Handler2 {
@@ -95,11 +102,13 @@ public final class SessionConfig {
            List repeatingItems,
            List callbacks,
            List extras,
-           List handlers) {
+           List handlers,
+           CaptureConfig captureConfig) {
         this.items = items;
-        Collections.unmodifiableList(repeatingItems);
-        Collections.unmodifiableList(callbacks);
-        Collections.unmodifiableList(extras);
-        Collections.unmodifiableList(handlers);
+        this.repeatingItems = Collections.unmodifiableList(repeatingItems);
+        this.callbacks = Collections.unmodifiableList(callbacks);
+        this.extras = Collections.unmodifiableList(extras);
+        this.handlers = Collections.unmodifiableList(handlers);
+        this.captureConfig = captureConfig;
     }
 }

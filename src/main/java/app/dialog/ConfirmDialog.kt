@@ -12,7 +12,7 @@ import databinding.FragmentConfirmDialogBinding
 import androidx.viewbinding.ViewBindings
 import com.luck.picture.lib.adapter.e_2
 
-class ConfirmDialog constructor(val listener:ConfirmListener) : ActivityAttachedFragment() {
+class ConfirmDialog constructor(val listener:ConfirmListener? = null) : ActivityAttachedFragment() {
     lateinit var binding:FragmentConfirmDialogBinding
     var title:String?=null;
     var content:String?=null;
@@ -80,7 +80,7 @@ class ConfirmDialog constructor(val listener:ConfirmListener) : ActivityAttached
         // Either button closes the dialog, then tells the listener.
         binding.btnLeft.setOnClickListener {
             dismissAllowingStateLoss()
-            listener.onCancel()
+            listener?.onCancel()
         }
         binding.btnRight.setOnClickListener(e_2(this, 4))
     }

@@ -30,7 +30,7 @@ class DialogClickListener(
                 val that = target as InputDialogFragment2
                 that.apply {
                     dismissAllowingStateLoss()
-                    listener.cancel()
+                    listener?.cancel()
                 }
             }
             2 -> {

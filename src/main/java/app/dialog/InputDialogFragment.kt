@@ -15,7 +15,7 @@ import java.util.Calendar
  * Shows a title, input text and date read from arguments under the ARG_PARAM_* keys.
  */
 class InputDialogFragment(
-    internal val listener: InputListener
+    internal val listener: InputListener? = null
 ) : ActivityAttachedFragment() {
 
     private var title: String? = null

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings
 /**
  * show input dialog
  */
-class InputDialogFragment2 constructor( val listener: InputListener) :
+class InputDialogFragment2 constructor( val listener: InputListener? = null) :
     ActivityAttachedFragment() {
     lateinit var binding: FragmentSimpleInputDialogBinding;
     var title:String?=null;
@@ -79,7 +79,7 @@ class InputDialogFragment2 constructor( val listener: InputListener) :
         binding.btnRight.setOnClickListener {
             // Text is read at click time, and the dialog is passed along so the listener can
             // dismiss it; nothing here dismisses it.
-            listener.onConfirm(this, binding.input.text.toString())
+            listener?.onConfirm(this, binding.input.text.toString())
         }
         // Cancel closes the dialog, then tells the listener.
         binding.btnLeft.setOnClickListener(DialogClickListener(this, 1))

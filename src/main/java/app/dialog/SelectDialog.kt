@@ -16,7 +16,7 @@ import com.lanbenia.jianli.data.model.SelectItem
 import databinding.DialogBottomSelectBinding
 import androidx.viewbinding.ViewBindings
 
-class SelectDialog<T> constructor( val dataSet: List<SelectItem<T>>, val listener: InputListener ) :
+class SelectDialog<T> constructor( val dataSet: List<SelectItem<T>> = emptyList(), val listener: InputListener? = null ) :
     ActivityAttachedFragment() {
     lateinit var binding:DialogBottomSelectBinding;
 
@@ -83,7 +83,7 @@ class SelectDialog<T> constructor( val dataSet: List<SelectItem<T>>, val listene
         super.onViewCreated(view, savedInstanceState)
         // Closing reports cancel first, then dismisses.
         binding.close.setOnClickListener {
-            listener.cancel();
+            listener?.cancel();
             dismiss()
         }
 

@@ -14,7 +14,7 @@ import app.ui.listener.ClickListener
 /**
  * Shows one skill's title, content and level, and reports confirm or cancel to the listener.
  */
-class SkillInputDialog(private val listener: OnConfirmListener) : ActivityAttachedFragment() {
+class SkillInputDialog(private val listener: OnConfirmListener? = null) : ActivityAttachedFragment() {
 
 
     companion object {
@@ -122,11 +122,11 @@ class SkillInputDialog(private val listener: OnConfirmListener) : ActivityAttach
         binding.btnLeft.setOnClickListener {
             // Closes the dialog, then tells the listener.
             dismissAllowingStateLoss()
-            listener.cancel()
+            listener?.cancel()
         }
         binding.btnRight.setOnClickListener {
             // Sends the level of the radio button chosen (入门 unless another is picked).
-            listener.onConfirm(this, binding.input.text.toString(), levelNames[selectedIndex])
+            listener?.onConfirm(this, binding.input.text.toString(), levelNames[selectedIndex])
 
         }
 

@@ -87,24 +87,24 @@ class DispatchingCallback(
                         // An index of -1 marks a new entry; otherwise the edited entry replaces the old one
                         when (type) {
                             // Types 3, 6 and 7 match those set by HistoryItemActions. An edited
-                            // entry is added back at the end of the list, not at its old index.
+                            // entry goes back at its old index, a new one at the end of the list.
                             3 -> {
                                 if (index!! != -1) {
                                     viewModel.eduList.removeAt(index)
                                 }
-                                viewModel.eduList.add(AppServices.getGson().fromJson(dataStr, EduInfo::class.java))
+                                viewModel.eduList.add(if (index == -1) viewModel.eduList.size else index, AppServices.getGson().fromJson(dataStr, EduInfo::class.java))
                             }
                             6 -> {
                                 if (index!! != -1) {
                                     viewModel.workList.removeAt(index)
                                 }
-                                viewModel.workList.add(AppServices.getGson().fromJson(dataStr, WorkInfo::class.java))
+                                viewModel.workList.add(if (index == -1) viewModel.workList.size else index, AppServices.getGson().fromJson(dataStr, WorkInfo::class.java))
                             }
                             7 -> {
                                 if (index!! != -1) {
                                     viewModel.projectList.removeAt(index)
                                 }
-                                viewModel.projectList.add(AppServices.getGson().fromJson(dataStr, ProjectInfo::class.java))
+                                viewModel.projectList.add(if (index == -1) viewModel.projectList.size else index, AppServices.getGson().fromJson(dataStr, ProjectInfo::class.java))
                             }
                         }
                         // Saves whenever data came back, even for a type none of the branches

@@ -47,7 +47,7 @@ public abstract class UnusedAppRestrictionsStub extends Binder implements IInter
                 // A null callback is ignored, yet the transaction still reports handled, and no
                 // reply data is written.
                 if (callback != null) {
-                    self.this$0.a();
+                    self.this$0.a(callback);
                 }
 
                 return true;

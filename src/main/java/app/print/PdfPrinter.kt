@@ -78,6 +78,12 @@ class PdfPrinter(
         }
     }
 
+    /** Ends the print job once the write is over: the adapter is told and the file closed. */
+    internal fun finish() {
+        adapter.onFinish()
+        descriptor.close()
+    }
+
     interface PrintListener {
         fun onSuccess()
         fun onError(msg: String)

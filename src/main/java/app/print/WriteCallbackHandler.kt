@@ -5,6 +5,7 @@ import android.print.PrintDocumentAdapter
 
 class WriteCallbackHandler(private val printer: PdfPrinter): PrintDocumentAdapter.WriteResultCallback() {
     override fun onWriteFinished(pages: Array<out PageRange>?) {
+                printer.finish()
                 printer.listener.onSuccess()
     }
 
@@ -13,10 +14,12 @@ class WriteCallbackHandler(private val printer: PdfPrinter): PrintDocumentAdapte
      * error.
      */
     override fun onWriteFailed(error: CharSequence?) {
+        printer.finish()
         printer.listener.onError("系统不支持")
     }
 
     override fun onWriteCancelled() {
+        printer.finish()
         printer.listener.onError("系统不支持")
     }
 }

@@ -24,6 +24,7 @@ class ResumeSaveViewModel : ViewModel() {
 
     lateinit var resumeName: String
     lateinit var jianliUuid: String
+    fun hasJianliUuid() = ::jianliUuid.isInitialized
     var templateName: String? = null
     // The editor's title: 创建简历 or 编辑简历
     var title: String = ""

@@ -47,7 +47,7 @@ class ClickListener(val owner: Any, val kind: Int) : View.OnClickListener {
          val dialogFragment = owner as InputDialogFragment
                 // The state-loss variant dismisses even after the host state has been saved.
                 dialogFragment.dismissAllowingStateLoss()
-                dialogFragment.listener.cancel()
+                dialogFragment.listener?.cancel()
             }
 
             3 -> {

@@ -149,6 +149,24 @@ public class EditorRulesTest {
     }
 
     @Test
+    public void anEditedEntryKeepsItsPlaceInTheList() {
+        List<JianliPreview> saved = sample("两段教育");
+        saved.add(5, new JianliPreview(edu("复旦大学", "2019/09", "2022/06")));
+        lastSaved(saved);
+        EditJianliActivity editor = newResume();
+        HistoryListActivity entries = openSection(editor, "教育经历", HistoryListActivity.class);
+
+        clickRow(list(entries), "北京大学");
+        EditHistoryActivity form = startNext(EditHistoryActivity.class);
+        inputOf(list(form), "学校名称").setText("清华大学");
+        click(form, R.id.save);
+        returnResult(form, entries);
+
+        String rows = texts(list(entries));
+        assertTrue(rows, rows.indexOf("清华大学") >= 0 && rows.indexOf("清华大学") < rows.indexOf("复旦大学"));
+    }
+
+    @Test
     public void skillsComeBackByLevelAndCertificatesByDate() {
         List<JianliPreview> saved = sample("排序");
         saved.add(8, new JianliPreview(skill("Word", "一般")));

@@ -68,7 +68,9 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -457,6 +459,9 @@ public class EditorTest {
             assertNull(shownDialog(skills, SkillInputDialog.class));
         }
         assertTrue(texts(list(skills)).contains("Java | 精通") && texts(list(skills)).contains("Kotlin | 一般"));
+        clickRow(list(skills), "添加职业技能");
+        click(shownDialog(skills, SkillInputDialog.class).requireView().findViewById(R.id.btn_left));
+        assertNull("cancel closes the dialog", shownDialog(skills, SkillInputDialog.class));
         clickRow(list(skills), "Kotlin | 一般");
         View dialog = shownDialog(skills, SkillInputDialog.class).requireView();
         assertEquals("Kotlin", ((EditText) dialog.findViewById(R.id.input)).getText().toString());
@@ -544,6 +549,37 @@ public class EditorTest {
         click(editor, R.id.iv_back);
         assertNull(shownDialog(editor, ConfirmDialog.class));
         assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void aRebuiltScreenKeepsItsResumeAndClosesItsDialog() {
+        lastSaved(sample("上一份简历"));
+        ActivityController<EditJianliActivity> screen = Robolectric.buildActivity(EditJianliActivity.class,
+                new Intent(app(), EditJianliActivity.class).putExtra("extra_type", 12)).setup();
+        String uuid = loaded(screen.get()).getViewModel().getJianliUuid();
+        screen.get().onBackPressed();
+        idle();
+        assertNotNull(shownDialog(screen.get(), ConfirmDialog.class));
+
+        screen.recreate(); // as on a rotation: the view model stays, the dialog is made anew
+        idle();
+        EditJianliActivity editor = screen.get();
+        assertEquals("the same resume", uuid, editor.getViewModel().getJianliUuid());
+        assertNull(shownDialog(editor, ConfirmDialog.class));
+
+        pause();
+        clickRow(list(editor), "职业技能");
+        ActivityController<BriefInfoListActivity> skills = Robolectric.buildActivity(BriefInfoListActivity.class, nextStartedIntent()).setup();
+        clickRow(list(skills.get()), "添加职业技能");
+        skills.recreate();
+        idle();
+        assertNull(shownDialog(skills.get(), SkillInputDialog.class));
+
+        editor.onBackPressed();
+        idle();
+        click(shownDialog(editor, ConfirmDialog.class).requireView().findViewById(R.id.btn_right));
+        waitUntil("saved and closed", editor::isFinishing);
+        assertTrue(AppServices.keyValueStore().getString("KEY_JIANLI_ID_LIST").contains(uuid));
     }
 
     @Test

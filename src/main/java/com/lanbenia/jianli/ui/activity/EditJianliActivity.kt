@@ -63,9 +63,10 @@ class EditJianliActivity : SimpleActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val type = intent.getIntExtra("extra_type", TYPE_NONE)
-        // Any other type leaves the view model's type, title and uuid untouched.
+        // Any other type leaves the view model's type, title and uuid untouched. A new resume gets
+        // its id once: a view model kept across a re-creation keeps the one it has.
         when (type) {
-            12 -> {
+            12 -> if (!viewModel.hasJianliUuid()) {
                 viewModel.type = type
                 viewModel.title = "创建简历"
                 // two random UUIDs without dashes, lowercase letters randomly upper-cased

@@ -38,12 +38,10 @@ public abstract class UnlimitedClassifyAdapter<T> extends BaseItemAdapter<Node<T
         childrenNodes.add(position, newNode);
         // 在两个列表中分别插入到父节点之后对应的位置，然后还需要更新适配器
         int thisPosition = leafNodes.indexOf(node);
-        // Index = parent index + child index + 1; for example, a parent at 3 and a new child at 0
-        // goes to 4. This holds only when the earlier siblings have no descendants listed between
-        // them.
-        leafNodes.add(childrenNodes.indexOf(newNode) + thisPosition + 1, newNode);
-        int filterPosition = fileNodes.indexOf(node);
-        fileNodes.add(childrenNodes.indexOf(newNode) + filterPosition + 1, newNode);
+        leafNodes.add(insertIndex(leafNodes, thisPosition, newNode), newNode);
+        // The visible list is rebuilt, so a new node under a collapsed or hidden parent stays hidden.
+        fileNodes.clear();
+        fileNodes.addAll(TreeHelper.filterVisibleNodes(leafNodes));
         notifyDataSetChanged();
     }
 
@@ -77,14 +75,32 @@ public abstract class UnlimitedClassifyAdapter<T> extends BaseItemAdapter<Node<T
         });
         // 插入到所有节点中，然后重新过滤可见节点并更新适配器
         int toPosition = leafNodes.indexOf(node);
-        // Same offset rule as addChildNode. The visible list is then rebuilt rather than inserted
-        // into, so collapse state decides whether the new node shows.
-        leafNodes.add(childrenNodes.indexOf(newNode) + toPosition + 1, newNode);
+        // Placed as in addChildNode. The visible list is then rebuilt rather than inserted into, so
+        // collapse state decides whether the new node shows.
+        leafNodes.add(insertIndex(leafNodes, toPosition, newNode), newNode);
 
         filterLeaves.clear();
         filterLeaves.addAll(TreeHelper.filterVisibleNodes(leafNodes));
 
         notifyDataSetChanged();
+    }
+
+    /**
+     * Where a new child goes in the full list: right after its parent (at parentPosition) when it is
+     * the first child, else after the whole subtree of the sibling before it.
+     */
+    private int insertIndex(List<Node<T>> leafNodes, int parentPosition, Node<T> newNode) {
+        List<Node<T>> siblings = newNode.getParent().getChildren();
+        int index = siblings.indexOf(newNode);
+        if (index == 0) {
+            return parentPosition + 1;
+        }
+        Node<T> previous = siblings.get(index - 1);
+        int at = leafNodes.indexOf(previous) + 1;
+        while (at < leafNodes.size() && leafNodes.get(at).getLevel() > previous.getLevel()) {
+            at++;
+        }
+        return at;
     }
 
     /**
@@ -97,11 +113,12 @@ public abstract class UnlimitedClassifyAdapter<T> extends BaseItemAdapter<Node<T
      */
     public void addRootNode(List<Node<T>> leafNodes, List<Node<T>> fileNodes, List<Data<T>> fileTree, boolean expand) {
         try {
-            // Both lists get every converted node in input order, hidden ones included, with no
-            // filtering. If reflection fails, nothing is added and no refresh happens.
+            // The full list gets every converted node in input order, the visible list only those
+            // not under a collapsed parent. If reflection fails, nothing is added and no refresh
+            // happens.
             List<Node<T>> nodes = TreeHelper.convertDataSetToNodes(fileTree, expand);
             leafNodes.addAll(nodes);
-            fileNodes.addAll(nodes);
+            fileNodes.addAll(TreeHelper.filterVisibleNodes(nodes));
             notifyDataSetChanged();
         } catch (IllegalAccessException e) {
         }

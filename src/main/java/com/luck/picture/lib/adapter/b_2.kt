@@ -55,7 +55,7 @@ class b_2(target: Any?, kind: Int) : View.OnClickListener {
                 // The cast throws if b is not an InputDialogFragment2.
                 val dialog = b as InputDialogFragment2
                 // Hands over the field's current text as it is. An empty field gives "".
-                dialog.listener.onConfirm(dialog, dialog.binding.input.text.toString())
+                dialog.listener?.onConfirm(dialog, dialog.binding.input.text.toString())
             }
         }
     }

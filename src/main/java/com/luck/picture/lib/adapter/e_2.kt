@@ -53,7 +53,7 @@ class e_2(target: Any?, kind: Int) : View.OnClickListener {
                 // Dismisses before the callback runs. The state-loss variant still works after the
                 // host has saved its state.
                 dialog.dismissAllowingStateLoss()
-                dialog.listener.onConfirm()
+                dialog.listener?.onConfirm()
             }
             6 -> {
                 val dialog = b as PrivacyPolicyDialogFragment

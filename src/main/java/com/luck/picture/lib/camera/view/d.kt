@@ -30,7 +30,7 @@ class d(@JvmField val target: Any?, @JvmField val kind: Int) : View.OnClickListe
             2 -> {
                 // The listener checks the input and dismisses the dialog once it accepts it.
                 val dialog = target as InputDialogFragment
-                dialog.listener.onSubmit(dialog, dialog.binding.input.text.toString(), dialog.date ?: "")
+                dialog.listener?.onSubmit(dialog, dialog.binding.input.text.toString(), dialog.date ?: "")
             }
             6 -> {
                 val fragment = target as UserCenterLoginFragment
