@@ -44,6 +44,17 @@ public final class PayConfirmDialog extends DialogFragment {
         setCancelable(false);
     }
 
+    /** For the system re-creating a shown dialog, which then has no product to show: onCreate closes it. */
+    public PayConfirmDialog() {
+        this(null, false);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) dismissAllowingStateLoss();
+    }
+
     @Override
     public void onStart() {
         super.onStart();

@@ -76,7 +76,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** The VIP center and an unpaid payment, the unlock gate and its dialogs, the ad places. */
@@ -228,6 +230,24 @@ public class VipTest {
         assertEquals(0, UserPrefs.getExpireTime(app()));
         assertFalse(UserPrefs.isVipValid(app()));
         assertFalse(shows(vip, R.id.vip_date));
+    }
+
+    @Test
+    public void aRebuiltVipCenterClosesThePayDialog() throws Exception {
+        registerAccount(server, PHONE, PASSWORD);
+        logIn(openFromSettings(R.string.smartapp_default_style_settings_user_center), PHONE, PASSWORD);
+        waitUntil("logged in", () -> UserPrefs.isLoggedIn(app()));
+        clickRow(settingsTab(), main.getString(R.string.smartapp_default_style_settings_vip_center));
+        ActivityController<SmartFragmentActivity> vip = Robolectric.buildActivity(SmartFragmentActivity.class, nextStartedIntent()).setup();
+        waitForAnswer(vip.get());
+        click(vip.get(), R.id.btn_pay);
+        assertNotNull(shownDialog(vip.get(), PayConfirmDialog.class));
+
+        vip.recreate(); // as on a rotation
+        idle();
+        assertNull(shownDialog(vip.get(), PayConfirmDialog.class));
+        click(vip.get(), R.id.btn_pay);
+        assertNotNull("a new one shows", shownDialog(vip.get(), PayConfirmDialog.class));
     }
 
     @Test
