@@ -46,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowToast;
 
 /** Choosing a template from the editor, the preview, and the PDF export and share behind the unlock gate. */
 @RunWith(RobolectricTestRunner.class)
@@ -171,7 +172,7 @@ public class PreviewTest {
 
         // A second export copies the PDF already written.
         click(preview.binding.btnRight);
-        waitUntil("the second copy", () -> again.size() > 0);
+        waitUntil("the second copy and its toast", () -> ShadowToast.shownToastCount() == 2);
         assertArrayEquals(bytes, again.toByteArray());
     }
 
@@ -182,7 +183,9 @@ public class PreviewTest {
 
         click(preview.binding.btnRight);
 
-        waitUntil("the PDF copied", () -> shadowOf(app().getContentResolver()).getInsertStatements().size() == 1);
+        // The saved toast ends the copy, so that none of it runs on into the next test.
+        String saved = preview.getString(R.string.download_success, Environment.DIRECTORY_DOWNLOADS);
+        waitUntil("the PDF copied", () -> saved.equals(toast()));
         File[] pdfs = pdfDir().listFiles();
         assertEquals(1, pdfs.length);
         assertTrue(pdfs[0].getName(), pdfs[0].getName().matches("\\d+\\.pdf"));
