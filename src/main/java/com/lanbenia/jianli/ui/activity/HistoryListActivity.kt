@@ -181,7 +181,7 @@ class HistoryListActivity : SimpleActivity() {
         setContentView(rootView)
 
         // Must run after the binding succeeds, since it needs adsContainer.
-        adManager.showBanner("ad_banner_view_resume_item", binding.adsContainer as FrameLayout)
+        adManager.showBanner("ad_banner_view_resume_item", binding.adsContainer)
 
         initTitleBar(viewModel.actionBarTitle(), HistoryCloseCallback(this))
 
@@ -191,15 +191,15 @@ class HistoryListActivity : SimpleActivity() {
             asSpace()
             size(10)
         }.build().run {
-            addTo(binding.recyclerView as RecyclerView)
+            addTo(binding.recyclerView)
         }
 
-        (binding.recyclerView as RecyclerView).layoutManager = LinearLayoutManager(self)
+        binding.recyclerView.layoutManager = LinearLayoutManager(self)
 
         // Starts from the current items, or an empty list if none are set yet. The observer below
         // delivers later changes.
         adapter = HistoryAdapter3(self, viewModel.items.value ?: ArrayList(), HistoryItemActions(this))
-        (binding.recyclerView as RecyclerView).adapter = adapter
+        binding.recyclerView.adapter = adapter
 
         // Tied to this activity's lifecycle, so updates stop once it is destroyed.
         viewModel.items.observe(this, androidx.camera.lifecycle.b_2(this, 0))
