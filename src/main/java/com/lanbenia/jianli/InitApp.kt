@@ -4,7 +4,6 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import app.core.AppServices
-import app.misc.MediaUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ResourceUtils
 import com.blankj.utilcode.util.Utils
@@ -32,7 +31,6 @@ class InitApp : BaseApplication() {
          */
         val templates: List<TemplateInfo> by lazy {
             ArrayList<TemplateInfo>().apply {
-                val flag = MediaUtils.FLAG_NONE
                 AppServices
                     .getGson().fromJson(ResourceUtils.readAssets2String("templates/templates.json"), FileTemplates::class.java).templates.forEach {
                         add(it)
