@@ -43,7 +43,7 @@ class BriefInfoListActivity : SimpleActivity() {
                 viewModel.title = "职业技能"
                 // A missing extra skips parsing and keeps the list already held by viewModel.
                 jsonList?.apply {
-                    viewModel.skillInfo = AppServices.getGson().fromJson(this, SkillListTypeToken().type) as List<SkillInfo>
+                    viewModel.skillInfo = AppServices.getGson().fromJson(this, SkillListTypeToken().type)
                 }
             }
             // 获奖证书
@@ -51,7 +51,7 @@ class BriefInfoListActivity : SimpleActivity() {
                 viewModel.type = type
                 viewModel.title = "获奖证书"
                 jsonList?.apply {
-                    viewModel.certificateInfo = AppServices.getGson().fromJson(this, CertificateListTypeToken().type) as List<CertificateInfo>
+                    viewModel.certificateInfo = AppServices.getGson().fromJson(this, CertificateListTypeToken().type)
                 }
             }
         }

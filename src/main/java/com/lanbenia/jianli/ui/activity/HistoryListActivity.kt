@@ -134,7 +134,7 @@ class HistoryListActivity : SimpleActivity() {
                 viewModel.type = type
                 viewModel.title = "教育经历"
                 if(data != null) {
-                    viewModel.eduInfos = AppServices.getGson().fromJson(data, EduInfoListType().type) as List<EduInfo>
+                    viewModel.eduInfos = AppServices.getGson().fromJson(data, EduInfoListType().type)
                 }
             }
 
@@ -142,7 +142,7 @@ class HistoryListActivity : SimpleActivity() {
                 viewModel.type = type
                 viewModel.title = "工作经历"
                 if(data != null) {
-                    viewModel.workInfos = AppServices.getGson().fromJson(data, WorkInfoListType().type) as List<WorkInfo>
+                    viewModel.workInfos = AppServices.getGson().fromJson(data, WorkInfoListType().type)
                 }
             }
 
@@ -150,7 +150,7 @@ class HistoryListActivity : SimpleActivity() {
                 viewModel.type = type
                 viewModel.title = "项目经历"
                 if(data != null) {
-                    viewModel.projectInfos = AppServices.getGson().fromJson(data, ProjectInfoListType().type) as List<ProjectInfo>
+                    viewModel.projectInfos = AppServices.getGson().fromJson(data, ProjectInfoListType().type)
                 }
             }
         }
