@@ -31,7 +31,7 @@ public abstract class UnlimitedClassifyAdapter<T> extends BaseItemAdapter<Node<T
      */
     public void addChildNode(List<Node<T>> leafNodes, List<Node<T>> fileNodes, Node<T> node, int position, int nodeId, T nodeLabel) {
         // position must be within 0..children size, or List.add throws IndexOutOfBoundsException.
-        Node newNode = new Node<>(nodeId, node.getNodeId(), nodeLabel);
+        Node<T> newNode = new Node<>(nodeId, node.getNodeId(), nodeLabel);
         newNode.setParent(node);
         List<Node<T>> childrenNodes = node.getChildren();
         // 需要把新建的子节点插入到子节点对应的位置
