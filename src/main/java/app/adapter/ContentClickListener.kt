@@ -2,7 +2,7 @@ package app.adapter
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.dialog.InputDialogFragment2
+import app.dialog.SimpleInputDialogFragment
 import com.lanbenia.jianli.data.model.JianliPreview
 
 /**
@@ -17,10 +17,10 @@ class ContentClickListener(
     override fun onClick(view: View) {
         // The holder must be a TextHolder.
         val textHolder = holder as PreviewAdapter.TextHolder
-        InputDialogFragment2.newInstance(
+        SimpleInputDialogFragment.newInstance(
             textHolder.binding.title.text.toString(),
             textHolder.binding.content.text.toString(),
             IntentionInputListener(item, adapter, holder),
-        ).show(adapter.activity.supportFragmentManager, InputDialogFragment2::class.java.simpleName)
+        ).show(adapter.activity.supportFragmentManager, SimpleInputDialogFragment::class.java.simpleName)
     }
 }

@@ -1,7 +1,7 @@
 package app.adapter
 
 import androidx.recyclerview.widget.RecyclerView
-import app.dialog.InputDialogFragment2
+import app.dialog.SimpleInputDialogFragment
 import com.blankj.utilcode.util.ToastUtils
 import com.lanbenia.jianli.data.model.JianliPreview
 
@@ -9,9 +9,9 @@ class ResumeNameInputListener(
     private val item: JianliPreview,
     private val adapter: PreviewAdapter,
     private val holder: RecyclerView.ViewHolder
-) : InputDialogFragment2.InputListener {
+) : SimpleInputDialogFragment.InputListener {
     override fun onConfirm(
-        dialog: InputDialogFragment2,
+        dialog: SimpleInputDialogFragment,
         s: String,
     ) {
         // Empty input, or input over 10 characters, shows a toast and returns without dismissing,

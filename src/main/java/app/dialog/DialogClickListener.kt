@@ -9,7 +9,7 @@ import app.promo.PayOrRewardDialog
 import app.promo.RateUsDialog
 
 /**
- * type selects both the cast and the action: 0 InputDialogFragment, 1 InputDialogFragment2, 2
+ * type selects both the cast and the action: 0 InputDialogFragment, 1 SimpleInputDialogFragment, 2
  * PayOrRewardDialog, anything else RateUsDialog. A target of the wrong class throws
  * ClassCastException.
  */
@@ -27,7 +27,7 @@ class DialogClickListener(
                 }
             }
             1 -> {
-                val that = target as InputDialogFragment2
+                val that = target as SimpleInputDialogFragment
                 that.apply {
                     dismissAllowingStateLoss()
                     listener?.cancel()

@@ -46,7 +46,7 @@ import com.lanbenia.jianli.ui.activity.HistoryListActivity;
 import com.lanbenia.jianli.ui.activity.InterestsActivity;
 
 import app.core.AppServices;
-import app.dialog.InputDialogFragment2;
+import app.dialog.SimpleInputDialogFragment;
 import app.misc.ResultParser;
 
 import java.util.ArrayList;
@@ -214,26 +214,26 @@ public class EditorRulesTest {
         EditJianliActivity editor = newResume();
 
         clickRow(list(editor), "简历名称");
-        click(shownDialog(editor, InputDialogFragment2.class).requireView().findViewById(R.id.btn_left));
-        assertNull("取消 closes it", shownDialog(editor, InputDialogFragment2.class));
+        click(shownDialog(editor, SimpleInputDialogFragment.class).requireView().findViewById(R.id.btn_left));
+        assertNull("取消 closes it", shownDialog(editor, SimpleInputDialogFragment.class));
         clickRow(list(editor), "简历名称");
-        InputDialogFragment2 dialog = shownDialog(editor, InputDialogFragment2.class);
+        SimpleInputDialogFragment dialog = shownDialog(editor, SimpleInputDialogFragment.class);
         answer(dialog, "");
         assertEquals("请输入简历名称", toast());
         answer(dialog, "一二三四五六七八九十一");
         assertEquals("简历名称长度不能大于10", toast());
-        assertNotNull("the dialog stays open", shownDialog(editor, InputDialogFragment2.class));
+        assertNotNull("the dialog stays open", shownDialog(editor, SimpleInputDialogFragment.class));
         answer(dialog, "一二三四五六七八九十");
-        assertNull(shownDialog(editor, InputDialogFragment2.class));
+        assertNull(shownDialog(editor, SimpleInputDialogFragment.class));
 
         clickRow(list(editor), "应聘职位");
-        dialog = shownDialog(editor, InputDialogFragment2.class);
+        dialog = shownDialog(editor, SimpleInputDialogFragment.class);
         answer(dialog, "");
         assertEquals("请输入应聘职位", toast());
         answer(dialog, "一二三四五六七八九十一二三四五六七八九十一");
         assertEquals("应聘职位长度不能大于20", toast());
         answer(dialog, "一二三四五六七八九十一二三四五六七八九十");
-        assertNull(shownDialog(editor, InputDialogFragment2.class));
+        assertNull(shownDialog(editor, SimpleInputDialogFragment.class));
 
         assertEquals("一二三四五六七八九十", previews(editor).get(1).getResumeName());
         assertEquals("一二三四五六七八九十一二三四五六七八九十", previews(editor).get(2).getIntention());

@@ -54,7 +54,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import app.core.AppServices;
 import app.dialog.ConfirmDialog;
 import app.dialog.InputDialogFragment;
-import app.dialog.InputDialogFragment2;
+import app.dialog.SimpleInputDialogFragment;
 import app.dialog.SelectDialog;
 import app.dialog.SkillInputDialog;
 
@@ -269,11 +269,11 @@ public class EditorTest {
         EditJianliActivity editor = newResume();
 
         clickRow(list(editor), "简历名称");
-        answer(shownDialog(editor, InputDialogFragment2.class), "我的简历");
-        assertNull(shownDialog(editor, InputDialogFragment2.class));
+        answer(shownDialog(editor, SimpleInputDialogFragment.class), "我的简历");
+        assertNull(shownDialog(editor, SimpleInputDialogFragment.class));
         clickRow(list(editor), "应聘职位");
-        answer(shownDialog(editor, InputDialogFragment2.class), "产品经理");
-        assertNull(shownDialog(editor, InputDialogFragment2.class));
+        answer(shownDialog(editor, SimpleInputDialogFragment.class), "产品经理");
+        assertNull(shownDialog(editor, SimpleInputDialogFragment.class));
 
         String shown = texts(list(editor));
         assertTrue(shown, shown.contains("我的简历") && shown.contains("产品经理"));
@@ -532,7 +532,7 @@ public class EditorTest {
         lastSaved(sample("上一份简历"));
         EditJianliActivity editor = newResume();
         clickRow(list(editor), "简历名称");
-        answer(shownDialog(editor, InputDialogFragment2.class), "新简历");
+        answer(shownDialog(editor, SimpleInputDialogFragment.class), "新简历");
         pause();
 
         click(editor, R.id.btn_right);

@@ -6,7 +6,7 @@ import android.widget.EditText
 import android.widget.TextView
 import callbacks.PickerSelectListener
 import com.luck.picture.lib.widget.FolderPopWindow
-import app.dialog.InputDialogFragment2
+import app.dialog.SimpleInputDialogFragment
 import app.dialog.DateTextUpdater
 import app.dialog.InputDialogFragment
 import app.misc.MediaUtils
@@ -52,8 +52,8 @@ class b_2(target: Any?, kind: Int) : View.OnClickListener {
                 picker.show()
             }
             else -> {
-                // The cast throws if b is not an InputDialogFragment2.
-                val dialog = b as InputDialogFragment2
+                // The cast throws if b is not a SimpleInputDialogFragment.
+                val dialog = b as SimpleInputDialogFragment
                 // Hands over the field's current text as it is. An empty field gives "".
                 dialog.listener?.onConfirm(dialog, dialog.binding.input.text.toString())
             }

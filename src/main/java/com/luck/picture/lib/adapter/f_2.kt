@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.luck.picture.lib.entity.LocalMedia
 import com.lanbenia.jianli.data.model.JianliPreview
-import app.dialog.InputDialogFragment2
+import app.dialog.SimpleInputDialogFragment
 
 // Shared click listener; [a] selects which handler runs for the objects in [b], [c] and [d].
 class f_2(
@@ -42,11 +42,11 @@ class f_2(
                 val textHolder = holder as PreviewAdapter.TextHolder
                 // The dialog opens filled with the holder's current title and content. The
                 // listener gets the preview, adapter and holder to apply the result.
-                InputDialogFragment2.newInstance(
+                SimpleInputDialogFragment.newInstance(
                     textHolder.binding.title.text.toString(),
                     (textHolder.binding.content as TextView).text.toString(),
                     ResumeNameInputListener(preview, adapter, holder),
-                ).show(adapter.activity.supportFragmentManager, InputDialogFragment2::class.java.simpleName)
+                ).show(adapter.activity.supportFragmentManager, SimpleInputDialogFragment::class.java.simpleName)
             }
         }
     }

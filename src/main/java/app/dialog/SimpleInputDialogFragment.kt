@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings
 /**
  * show input dialog
  */
-class InputDialogFragment2 constructor( val listener: InputListener? = null) :
+class SimpleInputDialogFragment constructor( val listener: InputListener? = null) :
     ActivityAttachedFragment() {
     lateinit var binding: FragmentSimpleInputDialogBinding;
     var title:String?=null;
@@ -86,18 +86,18 @@ class InputDialogFragment2 constructor( val listener: InputListener? = null) :
     }
 
     interface InputListener{
-        fun  onConfirm(dialog: InputDialogFragment2, text: String);
+        fun  onConfirm(dialog: SimpleInputDialogFragment, text: String);
         fun cancel();
     }
 
     companion object InputDialogFactory {
         /**
          * dialog 标题 dialog content listener
-         * @return A new instance of fragment InputDialogFragment2.
+         * @return A new instance of fragment SimpleInputDialogFragment.
          */
         @JvmStatic
         fun newInstance(title: String,content: String, listener: InputListener) =
-            InputDialogFragment2(listener).apply {
+            SimpleInputDialogFragment(listener).apply {
                 // Only the two strings go into arguments; the listener is held by the constructor
                 // alone.
                 arguments = Bundle().apply {
