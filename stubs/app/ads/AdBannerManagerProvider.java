@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.draveto.module.smartad.AppOpenManager;
 
-import app.dialogs.ResultListener;
+import app.dialog.ResultListener;
 
 /**
  * Stand-in for the maker's ad module entry point: it hands out ad managers that show nothing, and

@@ -2,7 +2,7 @@ package app.callbacks
 
 import androidx.preference.Preference
 import app.base.BaseSmartActivity
-import app.dialogs.ResultListener
+import app.dialog.ResultListener
 import app.promo.NoOpClickListener
 import app.promo.FeedbackFragment
 import app.promo.FinishActivityClickListener

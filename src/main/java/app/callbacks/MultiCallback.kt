@@ -9,7 +9,7 @@ import android.widget.TextView
 import app.account.LoginHelper
 import app.account.UserProfileResponse
 import app.account.WechatPayResponse
-import app.dialogs.ResultListener
+import app.dialog.ResultListener
 import app.adapter.HistoryAdapter2
 import app.callback.SizeListener
 import app.callbacks2.CallbackDispatcher

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
 import androidx.preference.Preference
-import app.dialogs.ResultListener
+import app.dialog.ResultListener
 import app.promo.SettingsPreferenceFragment
 import app.promo.UnlockRewardDialog
 import app.promo.LoadingDialog

@@ -7,7 +7,7 @@ import app.promo.SettingsPreferenceFragment
 import app.util.ActivityHelper
 import com.draveto.module.smartapp.base.SmartFragmentActivity
 import androidx.activity.result.ActivityResultCallback
-import app.dialogs.ResultListener
+import app.dialog.ResultListener
 import app.promo.PayDialog
 import app.promo.RemoveAdsDialog
 import app.promo.UnlockRewardDialog

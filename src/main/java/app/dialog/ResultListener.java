@@ -1,4 +1,4 @@
-package app.dialogs;
+package app.dialog;
 
 /**
  * Told once whether a step (a dialog, an ad or the ads set-up) ended well.
