@@ -36,8 +36,8 @@ class DispatchClickListener(
     override fun onClick(v: View?) {
         when (type) {
             0 -> {
-                val adapter = param1 as HistoryAdapter3<*>
-                val holder = param2 as HistoryAdapter3.ItemViewHolder
+                val adapter = param1 as HistoryListAdapter<*>
+                val holder = param2 as HistoryListAdapter.ItemViewHolder
                 // The position is read when the click happens, not when the row is bound, so rows
                 // removed earlier do not shift the target. It can be RecyclerView.NO_POSITION
                 // while the row is being removed.

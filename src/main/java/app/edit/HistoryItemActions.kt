@@ -1,7 +1,7 @@
 package app.edit
 
 import android.content.Intent
-import app.adapter.HistoryAdapter3
+import app.adapter.HistoryListAdapter
 import app.core.AppServices
 import app.dialog.ConfirmDialog
 import com.lanbenia.jianli.data.model.EduInfo
@@ -12,7 +12,7 @@ import com.lanbenia.jianli.ui.activity.HistoryListActivity
 
 class HistoryItemActions(
     val activity: HistoryListActivity
-) : HistoryAdapter3.HistoryAdapterListener {
+) : HistoryListAdapter.HistoryAdapterListener {
 
     /**
      * Opens the editor on entry i. The index comes back with the result so the edited entry can

@@ -5,7 +5,7 @@ import app.ads.AdManager
 import app.edit.ObservedCallback
 import app.promo.UnlockRewardDialog
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.HistoryAdapter3
+import app.adapter.HistoryListAdapter
 
 /**
  * Click handler shared by several screens; [kind] picks what a click on [target] does:
@@ -32,7 +32,7 @@ class n_2(@JvmField val target: Any?, @JvmField val kind: Int) : View.OnClickLis
             }
             1 -> {
                 // The position is read at click time, so rows removed since binding are counted.
-                val adapter = target as HistoryAdapter3<*>
+                val adapter = target as HistoryListAdapter<*>
                 adapter.listener.onItemClick((extra as RecyclerView.ViewHolder).bindingAdapterPosition)
             }
         }

@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.HistoryAdapter3
+import app.adapter.HistoryListAdapter
 import app.base.SimpleActivity
 import app.edit.EduInfoListType
 import app.edit.HistoryCloseCallback
@@ -48,7 +48,7 @@ class HistoryListActivity : SimpleActivity() {
 
     val viewModel : HistoryListViewModel by viewModels()
 
-    lateinit var adapter : HistoryAdapter3<HistoryInfoI>
+    lateinit var adapter : HistoryListAdapter<HistoryInfoI>
 
     lateinit var binding : ActivityHistoryListBinding
 
@@ -198,7 +198,7 @@ class HistoryListActivity : SimpleActivity() {
 
         // Starts from the current items, or an empty list if none are set yet. The observer below
         // delivers later changes.
-        adapter = HistoryAdapter3(self, viewModel.items.value ?: ArrayList(), HistoryItemActions(this))
+        adapter = HistoryListAdapter(self, viewModel.items.value ?: ArrayList(), HistoryItemActions(this))
         (binding.recyclerView as RecyclerView).adapter = adapter
 
         // Tied to this activity's lifecycle, so updates stop once it is destroyed.

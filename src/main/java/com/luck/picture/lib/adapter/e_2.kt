@@ -1,7 +1,7 @@
 package com.luck.picture.lib.adapter
 
 import app.account.LoginHelper
-import app.adapter.HistoryAdapter3
+import app.adapter.HistoryListAdapter
 import android.content.Intent
 import android.text.TextUtils
 import android.view.View
@@ -45,7 +45,7 @@ class e_2(target: Any?, kind: Int) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         when (a) {
-            2 -> (b as HistoryAdapter3<*>).listener.onAddClick()
+            2 -> (b as HistoryListAdapter<*>).listener.onAddClick()
             // Unchecked cast. The function's return value is ignored.
             3 -> (b as Function1<View?, *>).invoke(v)
             4 -> {

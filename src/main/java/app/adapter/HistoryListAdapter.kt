@@ -16,7 +16,7 @@ import com.lanbenia.jianli.databinding.ItemListHistoryInfoBinding
  * Rows are history entries or "add" rows. Each row's view type is the ordinal of its
  * HistoryItem.type.
  */
-class HistoryAdapter3<T>(
+class HistoryListAdapter<T>(
     val activity: BaseActivity,
     var dataSet: MutableList<HistoryItem<T>>,
     val listener: HistoryAdapterListener,
