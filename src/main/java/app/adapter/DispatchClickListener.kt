@@ -76,7 +76,7 @@ class DispatchClickListener(
                         )
                         if (adapter.fragment is TemplateFragment) {
                             val items =
-                                adapter.fragment.adViewModel.resumes
+                                adapter.fragment.resumeListViewModel.resumes
                                     .value
                             val list = ArrayList<SelectItem<JianliSimple>>()
                             // A null resume list leaves the list empty. Only DISPLAY resumes can

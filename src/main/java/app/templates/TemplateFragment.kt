@@ -23,7 +23,7 @@ class TemplateFragment : BaseFragment() {
      * with arguments sets it.
      */
     private val templateViewModel : TemplateViewModel by activityViewModels()
-    val adViewModel : ResumeListViewModel by activityViewModels()
+    val resumeListViewModel : ResumeListViewModel by activityViewModels()
 
     /**
      * Arguments can be missing, and then type keeps whatever value the shared view model already
