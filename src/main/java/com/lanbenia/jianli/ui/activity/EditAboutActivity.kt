@@ -6,11 +6,11 @@ import androidx.activity.viewModels
 import app.base.SimpleActivity
 import app.edit.AboutTextWatcher
 import app.edit.EditAboutSaveTask
-import app.resume.TitleViewModel
+import app.resume.AboutViewModel
 import com.lanbenia.jianli.databinding.ActivityEditAboutBinding
 
 class EditAboutActivity : SimpleActivity() {
-    val viewModel: TitleViewModel by viewModels()
+    val viewModel: AboutViewModel by viewModels()
     private lateinit var binding: ActivityEditAboutBinding
     fun sendResult(){
         trackEvent("um_event_save_about_me")

@@ -2,9 +2,9 @@ package app.resume
 
 import androidx.lifecycle.ViewModel
 
-class TitleViewModel : ViewModel() {
+class AboutViewModel : ViewModel() {
     /**
-     * Stays null until a caller assigns the title text.
+     * The about-me text; stays null until a caller assigns it.
      */
     var about: String? = null
 }
