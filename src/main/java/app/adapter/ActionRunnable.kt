@@ -15,14 +15,14 @@ import com.lanbenia.jianli.ui.activity.TemplatesActivity
 import kotlinx.coroutines.launch
 
 /**
- * count picks the action. 0 opens the template preview; any other value loads preview sections
+ * kind picks the action. 0 opens the template preview; any other value loads preview sections
  * into a LiveData. target and argument must have the types cast in that branch, or run throws
  * ClassCastException.
  */
-class ActionRunnable(private val target: Any?, private val argument: Any?, private val count: Int) : Runnable {
+class ActionRunnable(private val target: Any?, private val argument: Any?, private val kind: Int) : Runnable {
 
     override fun run() {
-        when (count) {
+        when (kind) {
             0 -> {
                 val adapter = target as TemplateAdapter
                 val templateInfo = argument as TemplateInfo
