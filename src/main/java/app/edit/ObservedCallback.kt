@@ -52,7 +52,7 @@ class ObservedCallback(
     }
 
     /**
-     * Ignores kind: target and extra are always cast to VipCenterFragment and WaitingDialog. The
+     * Ignores kind: target and extra are always cast to PaymentFragment and LoadingDialog. The
      * alert appears only on failure.
      */
     override fun onResult(success: Boolean, message: String?) = with(target as PaymentFragment) {
@@ -70,11 +70,11 @@ class ObservedCallback(
     override fun onChanged(data: Any?) {
         when (kind) {
             0 -> {
-                val activity = (target as app.dialog.LoadingDialog)
+                val dialog = (target as app.dialog.LoadingDialog)
                 val a = (extra as EditJianliActivity)
                 // A null list closes the loader but keeps the previous previews.
                 val list = data as List<*>?
-                activity.dismiss()
+                dialog.dismiss()
                 if (list != null) {
                     a.adapter.submitList(list as List<JianliPreview>)
                     a.adapter.notifyDataSetChanged()
