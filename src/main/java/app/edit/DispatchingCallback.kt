@@ -1,5 +1,6 @@
 package app.edit
 
+import android.app.Activity
 import android.content.Intent
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
@@ -53,7 +54,7 @@ class DispatchingCallback(
         // A detached fragment has no activity, so nothing is launched and nothing finishes.
         val activity = fragment.activity ?: return
         val intent = Intent(activity, ActivityRoutes.config.mainActivityClass)
-        intent.flags = 33554432
+        intent.flags = Intent.FLAG_ACTIVITY_FORWARD_RESULT
         fragment.startActivity(intent)
         activity.finish()
         // Zero animation resources suppress the transition between the loading screen and the main
@@ -79,7 +80,7 @@ class DispatchingCallback(
                 val viewModel = activity.viewModel
                 // Only a result code of -1 that carries an "extra_data" string changes the lists;
                 // a null result or any other code is ignored.
-                if (activityResult != null && activityResult.resultCode == -1) {
+                if (activityResult != null && activityResult.resultCode == Activity.RESULT_OK) {
                     val dataStr = activityResult.data?.getStringExtra("extra_data")
                     val type = activityResult.data?.getIntExtra("extra_type", 0)
                     val index = activityResult.data?.getIntExtra("extra_index", 0)
