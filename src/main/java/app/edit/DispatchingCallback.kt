@@ -64,7 +64,7 @@ class DispatchingCallback(
 
     override fun onActivityResult(result: Any?) {
         // kind picks the target type: 3 is RemoveAdsDialog, 0 is HistoryListActivity, and any
-        // other value is VipCenterFragment. A target that doesn't match throws ClassCastException.
+        // other value is PaymentFragment. A target that doesn't match throws ClassCastException.
         when (kind) {
             3 -> {
                 val dialog = target as RemoveAdsDialog
