@@ -298,8 +298,8 @@ class HistoryAdapter2(
 
             val c = Calendar.getInstance()
             // Calendar field 1 is YEAR and field 2 is MONTH. MONTH is zero-based, hence the +1.
-            val thisYear = c.get(1)
-            val thisMonth = c.get(2) + 1
+            val thisYear = c.get(Calendar.YEAR)
+            val thisMonth = c.get(Calendar.MONTH) + 1
 
             // Labels run newest first. Next year's slot becomes "至今" and 1989 becomes "1990以前".
             // That gives thisYear - 1989 + 2 entries.
