@@ -1,5 +1,6 @@
 package app.vip;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -37,7 +38,7 @@ public final class WeChatLoginCallback implements LoginHelper.TokenResponse {
                     // Mode 2 returns RESULT_OK (-1) with extra_is_login set to true, then closes
                     // the activity.
                     Intent data = new Intent().putExtra("extra_is_login", true);
-                    fragment.requireActivity().setResult(-1, data);
+                    fragment.requireActivity().setResult(Activity.RESULT_OK, data);
                     fragment.requireActivity().finish();
                     break;
                 case 3:
