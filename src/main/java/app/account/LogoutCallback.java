@@ -55,7 +55,6 @@ public final class LogoutCallback implements Callback<EmptyResponse> {
         SharedPreferences preferences = context.getSharedPreferences("user_info_pref", Context.MODE_PRIVATE);
         preferences.edit().clear().apply();
 
-        context = activity.getApplicationContext();
         // The ad banner provider is reset after the user data is cleared and before the callback
         // hears true.
         AdBannerManagerProvider.reset();

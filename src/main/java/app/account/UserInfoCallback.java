@@ -56,7 +56,6 @@ public final class UserInfoCallback implements Callback<UserInfoResponse> {
         UserPrefs.setLoginType(context, 1);
 
         // 把用户信息写文件
-        context = activity.getApplicationContext();
         UserPrefs.writeLong(context, "key_user_id", userInfo.userId);
         UserPrefs.writeString(context, "key_device_id", userInfo.deviceUuid);
         UserPrefs.writeString(context, "key_wechat_nickname", userInfo.wechatNickname);

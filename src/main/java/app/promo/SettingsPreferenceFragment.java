@@ -33,7 +33,6 @@ public class SettingsPreferenceFragment extends androidx.preference.PreferenceFr
         // user_center
         Preference userCenterPref = findPreference("user_center");
         if (userCenterPref != null) {
-            Context context = requireContext();
             userCenterPref.setOnPreferenceClickListener(new PreferenceClickDispatcher(this, 8));
         }
 
