@@ -46,7 +46,7 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
         final UserCenterCallbacks callback = new UserCenterCallbacks(fragment, dialog2);
         try {
             final AccountApi api = LoginHelper.createAccountApi(context.getApplicationContext());
-            final Callback<EmptyResponse> listener = new LogoutCallback(context, callback);
+            final Callback<EmptyResponse> listener = new DeleteAccountCallback(context, callback);
             api.delete(context.getApplicationContext().getPackageName()).enqueue(listener);
         } catch (Exception e) {
             callback.finishAfterDialog(false);

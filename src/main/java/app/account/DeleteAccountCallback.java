@@ -15,11 +15,11 @@ import retrofit2.Response;
  * SettingsDialogListener uses this for account deletion. The callback must be a
  * UserCenterCallbacks, or the cast throws.
  */
-public final class LogoutCallback implements Callback<EmptyResponse> {
+public final class DeleteAccountCallback implements Callback<EmptyResponse> {
     public final Activity activity;
     public final LoginHelper.DeleteListener callback;
 
-    public LogoutCallback(Activity activity, LoginHelper.DeleteListener callback) {
+    public DeleteAccountCallback(Activity activity, LoginHelper.DeleteListener callback) {
         this.activity = activity;
         this.callback = callback;
     }
