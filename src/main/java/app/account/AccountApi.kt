@@ -15,7 +15,7 @@ interface AccountApi {
     /** Sends a login SMS code to [phone]. */
     @FormUrlEncoded
     @POST("user/login_code")
-    fun verifyStatus(
+    fun sendLoginCode(
         @Field("package_name") pkg: String?,
         @Field("phone_num") phone: String?
     ): Call<VerifyCodeResponse>

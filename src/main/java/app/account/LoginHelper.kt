@@ -54,7 +54,7 @@ object LoginHelper {
     }
 
     interface CheckCallback {
-        fun onCheckResult(loggedIn: Boolean)
+        fun onCheckResult(isSuccess: Boolean)
     }
 
     /**
@@ -154,12 +154,12 @@ object LoginHelper {
     }
 
     @JvmStatic
-    fun checkLoginStatus(activity: Activity, key: String?, callback: CheckCallback?) {
+    fun sendLoginCode(activity: Activity, phone: String?, callback: CheckCallback?) {
         try {
             // A fresh client is built per call. Cookies are shared between calls only through the
             // preference.
             val accountApi = createAccountApi(activity.applicationContext)
-            val response = accountApi.verifyStatus(activity.applicationContext.packageName, key)
+            val response = accountApi.sendLoginCode(activity.applicationContext.packageName, phone)
             response.enqueue(object : Callback<VerifyCodeResponse> {
 
                 override fun onResponse(

@@ -36,12 +36,12 @@ class d(@JvmField val target: Any?, @JvmField val kind: Int) : View.OnClickListe
                 val fragment = target as UserCenterLoginFragment
                 val dialog = LoadingDialog()
                 dialog.show(fragment.childFragmentManager, "DefaultStyleLoadingDialog")
-                LoginHelper.checkLoginStatus(fragment.requireActivity(), fragment.phoneNumber, object : LoginHelper.CheckCallback {
-                    override fun onCheckResult(loggedIn: Boolean) {
+                LoginHelper.sendLoginCode(fragment.requireActivity(), fragment.phoneNumber, object : LoginHelper.CheckCallback {
+                    override fun onCheckResult(isSuccess: Boolean) {
                         dialog.dismiss()
                         // Sent: the code field takes the focus and the button waits out the
                         // countdown.
-                        if (loggedIn) {
+                        if (isSuccess) {
                             fragment.smsCodeEdit.requestFocus()
                             fragment.getSmsButton.isEnabled = false
                             LoginCountDownTimer(fragment).start()
