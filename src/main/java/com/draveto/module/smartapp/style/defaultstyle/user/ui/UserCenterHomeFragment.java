@@ -14,18 +14,18 @@ import app.pay.config.UserPrefs;
  */
 public class UserCenterHomeFragment extends BaseLayoutFragment {
 
-    public final PayConfig loginManager = new PayConfig();
+    public final PayConfig payConfig = new PayConfig();
 
     @Override
     public final void onStart() {
         super.onStart();
         // The config is reloaded before choosing, so a changed supportWechatPay takes effect.
-        loginManager.loadConfig(requireContext());
+        payConfig.loadConfig(requireContext());
         // Order: logged in goes to personal info, then WeChat login if supported, else phone login
         // or register.
         if (UserPrefs.isLoggedIn(requireContext())) {
             NavHostFragment.findNavController(this).navigate(R.id.action_userCenterHomeFragment_to_userCenterPersonalInfoFragment, null);
-        } else if (loginManager.supportWechatPay) {
+        } else if (payConfig.supportWechatPay) {
             NavHostFragment.findNavController(this).navigate(R.id.action_userCenterHomeFragment_to_userCenterWeChatLoginFragment, null);
         } else {
             NavHostFragment.findNavController(this).navigate(R.id.action_userCenterHomeFragment_to_userCenterLoginRegisterFragment, null);
