@@ -10,7 +10,7 @@ import app.account.LoginHelper
 import app.account.AppIdCallback
 import app.dialog.SelectDialog
 import app.templates.TemplateFragment
-import app.login.LoginCallback
+import app.login.WeChatAppIdCallback
 import app.misc.DialogTask
 import app.promo.LoadingDialog
 import app.vip.WeChatExitClickListener
@@ -170,7 +170,7 @@ class DispatchClickListener(
                             )
                         }
                     val activity = fragment.requireActivity()
-                    val callback = LoginCallback(fragment, loadingDialog)
+                    val callback = WeChatAppIdCallback(fragment, loadingDialog)
                     // If building or enqueuing the request throws, failure is reported through the
                     // same callback the async path uses.
                     try {

@@ -16,12 +16,12 @@ import app.promo.LoadingDialog;
  * the id, WeChat is asked for an authorization, whose answer comes back through wxapi.WXEntryActivity
  * as a broadcast to the login screen.
  */
-public final class LoginCallback implements LoginHelper.DialogDismissListener {
+public final class WeChatAppIdCallback implements LoginHelper.DialogDismissListener {
 
     public final UserCenterWeChatLoginFragment fragment;
     public final LoadingDialog dialog;
 
-    public LoginCallback(UserCenterWeChatLoginFragment fragment, LoadingDialog dialog) {
+    public WeChatAppIdCallback(UserCenterWeChatLoginFragment fragment, LoadingDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }
