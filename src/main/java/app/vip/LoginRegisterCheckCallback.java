@@ -35,9 +35,9 @@ public final class LoginRegisterCheckCallback implements LoginHelper.ResultListe
             // Only an exact 1 counts as true, for both pass and register; every other value is
             // false.
             bundle.putBoolean("is_check_pass", response.pass == 1);
-            boolean isRegisterInt = response.register == 1;
+            boolean isRegistered = response.register == 1;
             // Both destinations receive the same bundle with the phone number and the check flag.
-            if (isRegisterInt) {
+            if (isRegistered) {
                 androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(R.id.action_userCenterLoginRegisterFragment_to_userCenterLoginFragment, bundle); // Login
             } else {
                 androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(R.id.action_userCenterLoginRegisterFragment_to_userCenterRegisterFragment, bundle); // Register
