@@ -136,8 +136,8 @@ interface AccountApi {
         fun onMobileChecked(isSuccess: Boolean, mobile: String)
     }
 
-    /** Hears that a request finished. */
+    /** Hears that a password reset request finished. */
     interface RequestListener {
-        fun requestPermission(isSuccess: Boolean)
+        fun onPasswordReset(isSuccess: Boolean)
     }
 }

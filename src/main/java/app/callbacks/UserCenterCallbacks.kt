@@ -118,7 +118,7 @@ class UserCenterCallbacks(val owner: Any?, val dialog: Any?) :
     }
 
     /** UserCenterResetPasswordFragment: request-finished callback */
-    override fun requestPermission(isSuccess: Boolean) {
+    override fun onPasswordReset(isSuccess: Boolean) {
         val fragment = owner as UserCenterResetPasswordFragment
         val loadingDialog = dialog as LoadingDialog
         // The dialog is dismissed and onResetRequested is called whatever isSuccess is.
