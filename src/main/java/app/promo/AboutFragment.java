@@ -33,7 +33,7 @@ public class AboutFragment extends BaseLayoutFragment {
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ImageView icon = (ImageView) view.findViewById(R.id.icon);
+        ImageView icon = view.findViewById(R.id.icon);
         icon.setImageDrawable(AppInfoUtils.getAppIcon(requireContext()));
         // A long press on the icon opens the operation page.
         icon.setOnLongClickListener(new OperationPageLongClickListener(this));
