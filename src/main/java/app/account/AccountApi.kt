@@ -15,7 +15,7 @@ interface AccountApi {
     /** Sends a login SMS code to [phone]. */
     @FormUrlEncoded
     @POST("user/login_code")
-    fun verifyStatus(
+    fun sendLoginCode(
         @Field("package_name") pkg: String?,
         @Field("phone_num") phone: String?
     ): Call<VerifyCodeResponse>
@@ -136,8 +136,8 @@ interface AccountApi {
         fun onMobileChecked(isSuccess: Boolean, mobile: String)
     }
 
-    /** Hears that a request finished. */
+    /** Hears that a password reset request finished. */
     interface RequestListener {
-        fun requestPermission(isSuccess: Boolean)
+        fun onPasswordReset(isSuccess: Boolean)
     }
 }

@@ -15,11 +15,11 @@ import retrofit2.Response;
  * SettingsDialogListener uses this for account deletion. The callback must be a
  * UserCenterCallbacks, or the cast throws.
  */
-public final class LogoutCallback implements Callback<EmptyResponse> {
+public final class DeleteAccountCallback implements Callback<EmptyResponse> {
     public final Activity activity;
     public final LoginHelper.DeleteListener callback;
 
-    public LogoutCallback(Activity activity, LoginHelper.DeleteListener callback) {
+    public DeleteAccountCallback(Activity activity, LoginHelper.DeleteListener callback) {
         this.activity = activity;
         this.callback = callback;
     }
@@ -55,7 +55,6 @@ public final class LogoutCallback implements Callback<EmptyResponse> {
         SharedPreferences preferences = context.getSharedPreferences("user_info_pref", Context.MODE_PRIVATE);
         preferences.edit().clear().apply();
 
-        context = activity.getApplicationContext();
         // The ad banner provider is reset after the user data is cleared and before the callback
         // hears true.
         AdBannerManagerProvider.reset();
