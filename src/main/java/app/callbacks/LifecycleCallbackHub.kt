@@ -8,7 +8,7 @@ import app.promo.FeedbackFragment
 import app.promo.FinishActivityClickListener
 import app.promo.PayOrRewardDialog
 import app.promo.SettingsPreferenceFragment
-import app.utils.UserCenterHelper
+import app.util.AppStoreHelper
 import com.lanbenia.jianli.R
 import com.lanbenia.jianli.ui.activity.BriefInfoListActivity
 import com.lanbenia.jianli.ui.activity.MainActivity
@@ -97,7 +97,7 @@ class LifecycleCallbackHub(val target: Any?, val taskType: Int) :
     /** Preference click */
     override fun onPreferenceClick(preference: Preference): Boolean {
         val fragment = target as SettingsPreferenceFragment
-        UserCenterHelper.initView(fragment.requireActivity())
+        AppStoreHelper.openStorePage(fragment.requireActivity())
         return true
     }
 }

@@ -2,7 +2,7 @@ package com.luck.picture.lib.camera.view
 
 import android.view.View
 import app.promo.RateUsDialog
-import app.utils.UserCenterHelper
+import app.util.AppStoreHelper
 import com.draveto.module.smartapp.style.defaultstyle.PrivacyPolicyDialogFragment
 import rate.RateConfig
 import app.promo.PayDialog
@@ -33,7 +33,7 @@ class e_2(@JvmField val target: Any?, @JvmField val kind: Int) : View.OnClickLis
                 // Rate: the dialog is not shown again, and the store page opens.
                 val dialog = target as RateUsDialog
                 RateConfig.markHandled(dialog.requireContext())
-                UserCenterHelper.initView(dialog.requireActivity())
+                AppStoreHelper.openStorePage(dialog.requireActivity())
                 dialog.trackEvent("event_rate_us_rate_clicked")
                 dialog.dismiss()
             }

@@ -1,4 +1,4 @@
-package app.utils;
+package app.util;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -9,18 +9,18 @@ import android.util.Log;
 /**
  * Opens this app's page in the app store (rate us).
  */
-public final class UserCenterHelper {
+public final class AppStoreHelper {
 
-    private UserCenterHelper() {
+    private AppStoreHelper() {
     }
 
     /** The store page market://details?id=&lt;package&gt;; nothing happens when no store is installed. */
-    public static void initView(Activity activity) {
+    public static void openStorePage(Activity activity) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName()));
         try {
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            Log.w("UserCenterHelper", "no app store", e);
+            Log.w("AppStoreHelper", "no app store", e);
         }
     }
 }
