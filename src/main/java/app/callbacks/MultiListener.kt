@@ -110,7 +110,7 @@ class MultiListener(@JvmField val target: Any?, @JvmField val kind: Int) : Commi
             else -> {
                 val fragment = this.target as PrivacyPreferenceFragment
                 val index = PrivacyPreferenceFragment.DEFAULT_INDEX
-                ActivityHelper.open(fragment.requireActivity())
+                ActivityHelper.openPrivacyPolicy(fragment.requireActivity())
             }
         }
 

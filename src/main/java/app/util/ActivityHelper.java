@@ -20,7 +20,7 @@ public final class ActivityHelper {
     }
 
     /** The privacy policy page. */
-    public static void open(Activity activity) {
+    public static void openPrivacyPolicy(Activity activity) {
         openPage(activity, "privacy_policy.html", "smartapp/smartapp_common_privacy_policy.html");
     }
 

@@ -89,7 +89,7 @@ class g_2(@JvmField val target: Any?, @JvmField val kind: Int) : View.OnClickLis
                     }
                 })
             }
-            5 -> ActivityHelper.open((target as UserCenterWeChatLoginFragment).requireActivity())
+            5 -> ActivityHelper.openPrivacyPolicy((target as UserCenterWeChatLoginFragment).requireActivity())
         }
     }
 }

@@ -52,7 +52,7 @@ class e_2(@JvmField val target: Any?, @JvmField val kind: Int) : View.OnClickLis
                     .setPositiveButton(android.R.string.ok, SettingsDialogListener(fragment, 1))
                     .create().show()
             }
-            7 -> ActivityHelper.open((target as UserCenterRegisterFragment).requireActivity())
+            7 -> ActivityHelper.openPrivacyPolicy((target as UserCenterRegisterFragment).requireActivity())
         }
     }
 }
