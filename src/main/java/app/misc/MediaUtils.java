@@ -125,7 +125,7 @@ public final class MediaUtils {
     }
 
     @SuppressLint("SourceLockedOrientationActivity")
-    public static void openGallery2(BaseActivity activity, int aspectX, int aspectY,
+    public static void openGallery(BaseActivity activity, int aspectX, int aspectY,
                                           boolean enableCrop,
                                           OnResultCallbackListener<LocalMedia> listener) {
         // Same as openCroppedGallery but without a fixed crop output size.

@@ -75,7 +75,7 @@ public final class PickerRequest implements PermissionUtils.SimpleCallback {
         if (cropWidth != 0 && cropHeight != 0) {
             MediaUtils.openCroppedGallery(activity, aspectX, aspectY, cropWidth, cropHeight, cropEnabled, listener);
         } else {
-            MediaUtils.openGallery2(activity, aspectX, aspectY, cropEnabled, listener);
+            MediaUtils.openGallery(activity, aspectX, aspectY, cropEnabled, listener);
         }
     }
 }
