@@ -3,7 +3,7 @@ package app.pickeroptions;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import app.callback.SizeListener;
+import app.callbacks.OptionsSelectListener;
 
 /**
  * Stand-in for the options builder of the two-wheel options picker (Android-PickerView, which no
@@ -15,9 +15,9 @@ public class PickerBuilder {
     public Context activity;
     public Context context;
 
-    /** Told the chosen pair: onSizeChanged(first wheel index, second wheel index). */
-    public SizeListener callback;
-    public SizeListener selectListener;
+    /** Told the chosen pair: onOptionsSelect(first wheel index, second wheel index). */
+    public OptionsSelectListener callback;
+    public OptionsSelectListener selectListener;
 
     public String title;
     public String titleText;

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 import java.util.Collections;
 import java.util.List;
 
-import app.callback.SizeListener;
+import app.callbacks.OptionsSelectListener;
 import app.pickeroptions.PickerBuilder;
 
 /**
@@ -57,7 +57,7 @@ public class OptionsPicker<A, B> {
 
     public void show() {
         Context context = builder.context != null ? builder.context : builder.activity;
-        final SizeListener listener = builder.callback != null ? builder.callback : builder.selectListener;
+        final OptionsSelectListener listener = builder.callback != null ? builder.callback : builder.selectListener;
         final NumberPicker first = wheel(context);
         final NumberPicker second = wheel(context);
         setValues(first, firstItems, builder.primaryIndex);
@@ -76,7 +76,7 @@ public class OptionsPicker<A, B> {
                 .setView(wheels)
                 .setPositiveButton("确定", (dialog, which) -> {
                     if (listener != null) {
-                        listener.onSizeChanged(first.getValue(), second.getValue());
+                        listener.onOptionsSelect(first.getValue(), second.getValue());
                     }
                 })
                 .setNegativeButton("取消", null)

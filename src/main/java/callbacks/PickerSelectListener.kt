@@ -1,7 +1,7 @@
 package callbacks
 
 import android.widget.TextView
-import app.callback.SizeListener
+import app.callbacks.OptionsSelectListener
 import app.dialog.InputDialogFragment
 
 /**
@@ -11,8 +11,8 @@ import app.dialog.InputDialogFragment
 class PickerSelectListener(
     private val textView: TextView,
     private val onPicked: () -> Unit
-) : SizeListener {
-    override fun onSizeChanged(yearIndex: Int, monthIndex: Int) {
+) : OptionsSelectListener {
+    override fun onOptionsSelect(yearIndex: Int, monthIndex: Int) {
         val year = InputDialogFragment.years[yearIndex]
         textView.text = if (yearIndex == InputDialogFragment.years.size - 1) {
             year

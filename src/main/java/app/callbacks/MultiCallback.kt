@@ -11,7 +11,6 @@ import app.account.UserProfileResponse
 import app.account.WechatPayResponse
 import app.dialogs.ResultListener
 import app.adapter.HistoryAdapter2
-import app.callback.SizeListener
 import app.callbacks2.CallbackDispatcher
 import app.edit.ObservedCallback
 import app.promo.LoadingDialog
@@ -34,7 +33,7 @@ import java.util.Objects
  * them to its own types, so a mismatched pair fails with ClassCastException. kind is read only in
  * attachCompleter.
  */
-class MultiCallback(@JvmField val target: Any?, @JvmField val arg: Any?, @JvmField val kind: Int) : SizeListener, DialogResultListener, ResultListener, LoginHelper.LoginCallback, LoginHelper.ExpireRule {
+class MultiCallback(@JvmField val target: Any?, @JvmField val arg: Any?, @JvmField val kind: Int) : OptionsSelectListener, DialogResultListener, ResultListener, LoginHelper.LoginCallback, LoginHelper.ExpireRule {
     override fun onDialogResult(result: Boolean) {
         val dialog = target as PayOrRewardDialog
         val view = arg as View
@@ -50,7 +49,7 @@ class MultiCallback(@JvmField val target: Any?, @JvmField val arg: Any?, @JvmFie
         }
     }
 
-    override fun onSizeChanged(position: Int, month: Int) {
+    override fun onOptionsSelect(position: Int, month: Int) {
         val textView = this.target as TextView
         val onFinish = this.arg as () -> Unit
         // The first and last YEAR_LABELS entries are shown without a month. For example, position
