@@ -46,7 +46,7 @@ class UserCenterCallbacks(val owner: Any?, val dialog: Any?) :
     }
 
     /** Picker: writes the selected options into the text view */
-    fun setPasswordEntry(current: Int, previous: Int) {
+    fun onOptionsSelect(current: Int, previous: Int) {
         val textView = owner as TextView
         val onFinish = dialog as Function0<*>
 
@@ -54,11 +54,11 @@ class UserCenterCallbacks(val owner: Any?, val dialog: Any?) :
         // two entries, for example current 1 shows "sGenders[1]/sOrigins[previous]". previous must
         // be a valid sOrigins index.
         if (current == 0) {
-            textView.setText(HistoryAdapter2.YEAR_LABELS[current] as CharSequence?)
+            textView.setText(HistoryAdapter2.YEAR_LABELS[current])
         } else if (current == HistoryAdapter2.YEAR_LABELS.size - 1) {
-            textView.setText(HistoryAdapter2.YEAR_LABELS[current] as CharSequence?)
+            textView.setText(HistoryAdapter2.YEAR_LABELS[current])
         } else {
-            val index = "${HistoryAdapter2.YEAR_LABELS[current] as String?}/${HistoryAdapter2.MONTHS[previous] as String?}"
+            val index = "${HistoryAdapter2.YEAR_LABELS[current]}/${HistoryAdapter2.MONTHS[previous]}"
             textView.setText(index)
         }
 
