@@ -20,7 +20,7 @@ import com.lanbenia.jianli.ui.activity.HistoryListActivity
 import com.lanbenia.jianli.ui.activity.InterestsActivity
 import app.core.AppServices
 import androidx.viewbinding.ViewBindings
-import widget.TitleBinding
+import databinding.TitleBinding
 import app.base.BaseActivity
 import databinding.BaseInfoBinding
 import databinding.ContentBinding

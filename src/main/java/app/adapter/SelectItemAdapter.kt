@@ -7,10 +7,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.base.BaseActivity
-import app.binding.ItemSelectBinding
+import app.databinding.ItemSelectBinding
 import app.databinding.ResetItemBinding
 import app.dialog.SelectDialog
-import app.views.CancelItemBinding
+import app.databinding.CancelItemBinding
 import com.lanbenia.jianli.R
 import com.lanbenia.jianli.data.model.SelectItem
 

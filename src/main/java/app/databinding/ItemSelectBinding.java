@@ -1,6 +1,6 @@
 // Written by hand in the form of a generated view binding (no binding generator in this build).
 // Layout: res/layout/item_list_select_item.xml
-package app.binding;
+package app.databinding;
 
 import android.widget.TextView;
 import androidx.annotation.NonNull;

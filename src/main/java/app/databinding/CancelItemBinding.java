@@ -1,22 +1,22 @@
 // Written by hand in the form of a generated view binding (no binding generator in this build).
-// Layout: res/layout/item_list_preview_title.xml
-package widget;
+// Layout: res/layout/item_list_select_cancel.xml
+package app.databinding;
 
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-public final class TitleBinding implements ViewBinding {
+public final class CancelItemBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView title;
+  public final TextView desc;
 
-  public TitleBinding(@NonNull ConstraintLayout rootView, @NonNull TextView title) {
+  public CancelItemBinding(@NonNull ConstraintLayout rootView, @NonNull TextView desc) {
     this.rootView = rootView;
-    this.title = title;
+    this.desc = desc;
   }
 
   @Override

@@ -1,22 +1,22 @@
 // Written by hand in the form of a generated view binding (no binding generator in this build).
-// Layout: res/layout/item_list_select_cancel.xml
-package app.views;
+// Layout: res/layout/item_list_preview_title.xml
+package databinding;
 
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-public final class CancelItemBinding implements ViewBinding {
+public final class TitleBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  public final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView desc;
+  public final TextView title;
 
-  public CancelItemBinding(@NonNull ConstraintLayout rootView, @NonNull TextView desc) {
+  public TitleBinding(@NonNull ConstraintLayout rootView, @NonNull TextView title) {
     this.rootView = rootView;
-    this.desc = desc;
+    this.title = title;
   }
 
   @Override
