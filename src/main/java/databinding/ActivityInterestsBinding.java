@@ -1,5 +1,5 @@
 // Written by hand in the form of a generated view binding (no binding generator in this build).
-// Layout: res/layout/activity_interests.xml. Waits in src/pending until the TagFlowLayout stand-in exists
+// Layout: res/layout/activity_interests.xml
 package databinding;
 
 import android.widget.EditText;
