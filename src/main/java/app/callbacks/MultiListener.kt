@@ -24,13 +24,10 @@ import app.prefs.PrivacyPrefs
 import app.vip.PaymentFragment
 import com.draveto.module.smartapp.base.SmartFragmentActivity
 import com.draveto.module.smartapp.style.defaultstyle.StartLoadingFragment
-import java.util.Objects
 
 class MultiListener(@JvmField val target: Any?, @JvmField val kind: Int) : CommitContentListener, BaseLayoutFragment.RetryListener, Preference.OnPreferenceClickListener, StartLoadingFragment.LoadingResultListener {
     override fun onResult(success: Boolean) {
         val fragment = target as StartLoadingFragment
-        val initialState = StartLoadingFragment.DEFAULT_VALUE
-        Objects.requireNonNull(fragment)
         if (success) {
             val callback = DispatchingCallback(fragment, 4)
             val context = fragment.context
@@ -101,7 +98,6 @@ class MultiListener(@JvmField val target: Any?, @JvmField val kind: Int) : Commi
         when (this.kind) {
             4 -> {
                 val fragment = this.target as SettingsPreferenceFragment
-                val state = SettingsPreferenceFragment.STATE_DEFAULT
                 val activity = fragment.requireActivity()
                 val intent = Intent(activity, SmartFragmentActivity::class.java)
                 intent.putExtra("extra_fragment_class_name", PaymentFragment::class.java.name)
@@ -109,7 +105,6 @@ class MultiListener(@JvmField val target: Any?, @JvmField val kind: Int) : Commi
             }
             else -> {
                 val fragment = this.target as PrivacyPreferenceFragment
-                val index = PrivacyPreferenceFragment.DEFAULT_INDEX
                 ActivityHelper.openPrivacyPolicy(fragment.requireActivity())
             }
         }
