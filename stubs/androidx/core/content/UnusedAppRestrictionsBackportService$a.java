@@ -3,7 +3,7 @@
 // this$0 is the service it answers for.
 package androidx.core.content;
 
-import app.obtator.UnusedAppRestrictionsStub;
+import androidx.core.app.unusedapprestrictions.UnusedAppRestrictionsStub;
 
 public class UnusedAppRestrictionsBackportService$a extends UnusedAppRestrictionsStub {
     public final UnusedAppRestrictionsBackportService this$0;

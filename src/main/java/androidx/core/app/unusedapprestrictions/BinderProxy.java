@@ -1,4 +1,4 @@
-package app.obtator;
+package androidx.core.app.unusedapprestrictions;
 
 import android.os.IBinder;
 
