@@ -1,5 +1,5 @@
 // Stands in for the library internals IndexedRunnable kind 1 copies: a listener registered for a
-// result, and the result it is handed (as a ResultConsumer).
+// result, and the result it is handed (as androidx.core.util.Consumer).
 package app.callbacks
 
 class ResultHub {

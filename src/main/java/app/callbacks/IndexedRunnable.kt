@@ -1,8 +1,8 @@
 package app.callbacks
 
+import androidx.core.util.Consumer
 import app.callbacks2.CameraConfig
 import app.callbacks2.SessionRegistry
-import app.consumer.ResultConsumer
 import app.strict.Policy
 import app.strict.Violation
 import java.util.Objects
@@ -20,7 +20,8 @@ class IndexedRunnable(@JvmField val first: Any?, @JvmField val second: Any?, @Jv
             1 -> {
                 val listener = first as ResultHub.Listener
                 val result = second as ResultHub.Result
-                val consumer = listener as ResultConsumer
+                @Suppress("UNCHECKED_CAST")
+                val consumer = listener as Consumer<ResultHub.Result>
                 consumer.accept(result)
             }
             2 -> {
