@@ -9,7 +9,7 @@ import app.callback.SizeListener;
  * Stand-in for the options builder of the two-wheel options picker (Android-PickerView, which no
  * registry serves): what the app sets before the picker shows. The entry editor sets activity,
  * callback, title and the preselected indexes; the certificate dialog sets context,
- * selectListener, titleText, decorView and backgroundColor (pickeroptions.PickerBuilder).
+ * selectListener, titleText, decorView and backgroundColor.
  */
 public class PickerBuilder {
     public Context activity;

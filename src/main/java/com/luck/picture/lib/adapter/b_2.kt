@@ -10,8 +10,8 @@ import app.dialog.InputDialogFragment2
 import app.dialog.DateTextUpdater
 import app.dialog.InputDialogFragment
 import app.misc.MediaUtils
-import picker.OptionsPicker
-import pickeroptions.PickerBuilder
+import app.pickerview.OptionsPicker
+import app.pickeroptions.PickerBuilder
 
 // Shared click listener; [a] selects which handler runs for the object in [b].
 class b_2(target: Any?, kind: Int) : View.OnClickListener {
@@ -41,7 +41,7 @@ class b_2(target: Any?, kind: Int) : View.OnClickListener {
                 builder.titleText = "\u8bf7\u9009\u62e9\u65f6\u95f4"
                 builder.decorView = decorView
                 builder.backgroundColor = 0
-                val picker = OptionsPicker<Any>(builder)
+                val picker = OptionsPicker<Any, Any>(builder)
                 val pickerOptions = picker.options
                 // Both wheel selections are reset to 0 and applied before the options are
                 // supplied, so each opening starts at the first entry.
