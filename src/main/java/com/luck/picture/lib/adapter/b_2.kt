@@ -13,22 +13,22 @@ import app.misc.MediaUtils
 import app.pickerview.OptionsPicker
 import app.pickeroptions.PickerBuilder
 
-// Shared click listener; [a] selects which handler runs for the object in [b].
+// Shared click listener; [kind] selects which handler runs for the object in [target].
 class b_2(target: Any?, kind: Int) : View.OnClickListener {
     /**
      * Selects the handler in onClick. Any value other than 0, 1 or 2 falls through to the
      * ConfirmDialogFragment branch.
      */
     @JvmField
-    val a: Int = kind
+    val kind: Int = kind
 
     @JvmField
-    val b: Any? = target
+    val target: Any? = target
 
     override fun onClick(v: View?) {
-        when (a) {
+        when (kind) {
             2 -> {
-                val fragment = b as InputDialogFragment
+                val fragment = target as InputDialogFragment
                 MediaUtils.hideKeyboard(fragment.dialog!!.window!!)
                 val activity = fragment.attachedActivity
                 // The picker gets the dialog's own decor view, so it is placed in the dialog's
@@ -52,8 +52,8 @@ class b_2(target: Any?, kind: Int) : View.OnClickListener {
                 picker.show()
             }
             else -> {
-                // The cast throws if b is not an InputDialogFragment2.
-                val dialog = b as InputDialogFragment2
+                // The cast throws if target is not an InputDialogFragment2.
+                val dialog = target as InputDialogFragment2
                 // Hands over the field's current text as it is. An empty field gives "".
                 dialog.listener?.onConfirm(dialog, dialog.binding.input.text.toString())
             }

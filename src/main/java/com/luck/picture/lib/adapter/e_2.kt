@@ -31,32 +31,32 @@ import app.util.MiscUtils
 import app.vip.LoginPersonalClickListener
 import app.vip.LoginResetClickListener
 
-// Shared click listener; [a] selects which handler runs for the object in [b].
+// Shared click listener; [kind] selects which handler runs for the object in [target].
 class e_2(target: Any?, kind: Int) : View.OnClickListener {
     /**
      * Selects the handler in onClick. Any value other than 0–9 falls through to the VIP contract
      * branch.
      */
     @JvmField
-    val a: Int = kind
+    val kind: Int = kind
 
     @JvmField
-    val b: Any? = target
+    val target: Any? = target
 
     override fun onClick(v: View?) {
-        when (a) {
-            2 -> (b as HistoryAdapter3<*>).listener.onAddClick()
+        when (kind) {
+            2 -> (target as HistoryAdapter3<*>).listener.onAddClick()
             // Unchecked cast. The function's return value is ignored.
-            3 -> (b as Function1<View?, *>).invoke(v)
+            3 -> (target as Function1<View?, *>).invoke(v)
             4 -> {
-                val dialog = b as ConfirmDialog
+                val dialog = target as ConfirmDialog
                 // Dismisses before the callback runs. The state-loss variant still works after the
                 // host has saved its state.
                 dialog.dismissAllowingStateLoss()
                 dialog.listener?.onConfirm()
             }
             6 -> {
-                val dialog = b as PrivacyPolicyDialogFragment
+                val dialog = target as PrivacyPolicyDialogFragment
                 // The dialog closes even without a listener, but approval is only recorded when
                 // one is set.
                 dialog.dismiss()
@@ -70,7 +70,7 @@ class e_2(target: Any?, kind: Int) : View.OnClickListener {
                 }
             }
             7 -> {
-                val fragment = b as UserCenterPersonalInfoFragment
+                val fragment = target as UserCenterPersonalInfoFragment
                 val builder = AlertDialog.Builder(fragment.requireActivity())
                 builder.setMessage(R.string.smartapp_default_style_user_center_personal_info_dialog_logout_message)
                 builder.setNegativeButton(android.R.string.cancel, LoginPersonalClickListener.PERSONAL_INFO_LISTENER)
@@ -79,9 +79,9 @@ class e_2(target: Any?, kind: Int) : View.OnClickListener {
                 builder.setPositiveButton(android.R.string.ok, LoginDialogListener(fragment, 1))
                 builder.create().show()
             }
-            8 -> ActivityHelper.openTerms((b as UserCenterRegisterFragment).requireActivity())
+            8 -> ActivityHelper.openTerms((target as UserCenterRegisterFragment).requireActivity())
             9 -> {
-                val fragment = b as UserCenterResetPasswordFragment
+                val fragment = target as UserCenterResetPasswordFragment
                 // Trimming on <= ' ' also strips control characters, not just spaces.
                 val password = fragment.passwordEdit.text.toString().trim { it <= ' ' }
                 // The password is checked before the verify code, so at most one error dialog
@@ -127,7 +127,7 @@ class e_2(target: Any?, kind: Int) : View.OnClickListener {
                 }
             }
             else -> {
-                val fragment = b as PaymentFragment
+                val fragment = target as PaymentFragment
                 val activity = fragment.requireActivity()
                 val intent = Intent(activity, SmartFragmentActivity::class.java)
                 // SmartFragmentActivity is told which fragment to host by its class name.

@@ -10,7 +10,8 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.lanbenia.jianli.data.model.JianliPreview
 import app.dialog.InputDialogFragment2
 
-// Shared click listener; [a] selects which handler runs for the objects in [b], [c] and [d].
+// Shared click listener; [kind] selects which handler runs for the objects in [first], [second]
+// and [third].
 class f_2(
     first: Any?,
     second: Any?,
@@ -21,23 +22,23 @@ class f_2(
      * Selects the handler in onClick. Any value other than 0 takes the preview-rename branch.
      */
     @JvmField
-    val a: Int = kind
+    val kind: Int = kind
 
     @JvmField
-    val b: Any? = first
+    val first: Any? = first
 
     @JvmField
-    val c: Any? = second
+    val second: Any? = second
 
     @JvmField
-    val d: Any? = third
+    val third: Any? = third
 
     override fun onClick(v: View?) {
-        when (a) {
+        when (kind) {
             else -> {
-                val holder = b as RecyclerView.ViewHolder
-                val adapter = c as PreviewAdapter
-                val preview = d as JianliPreview
+                val holder = first as RecyclerView.ViewHolder
+                val adapter = second as PreviewAdapter
+                val preview = third as JianliPreview
                 // The cast throws unless the clicked holder is a TextHolder.
                 val textHolder = holder as PreviewAdapter.TextHolder
                 // The dialog opens filled with the holder's current title and content. The
