@@ -35,13 +35,11 @@ class a_2(private val target: Any, private val kind: Int) : View.OnClickListener
 
             2 -> {
                 val selectDialog = target as SelectDialog<*>
-                val fileTemplateData = SelectDialog.SelectDialogFactory
                selectDialog.dismissAllowingStateLoss()
             }
 
             3 -> {
                 val feedbackFragment = target as FeedbackFragment
-                val fileTemplateData = FeedbackFragment.STATE_DEFAULT
                 feedbackFragment.requireActivity().finish()
             }
 
@@ -57,7 +55,6 @@ class a_2(private val target: Any, private val kind: Int) : View.OnClickListener
 
             5 -> {
                 val rateUsDialog = target as RateUsDialog
-                val fileTemplateData = RateUsDialog.DEFAULT_INDEX
                 // requireContext and requireActivity throw once the dialog is detached, so they
                 // run before dismiss().
                 RateConfig.markHandled(rateUsDialog.requireContext())
@@ -81,10 +78,10 @@ class a_2(private val target: Any, private val kind: Int) : View.OnClickListener
                     builder.create().show()
                     return
                 }
-                val obj = userCenterRegisterFragment.passwordEdit.text
+                val password = userCenterRegisterFragment.passwordEdit.text
                     .toString()
                     .trim { it <= ' ' }
-                if (TextUtils.isEmpty(obj)) {
+                if (TextUtils.isEmpty(password)) {
                     val builder2 = AlertDialog.Builder(userCenterRegisterFragment.requireActivity())
                     builder2.setMessage(R.string.smartapp_default_style_user_center_register_error_empty_password)
                     builder2.setPositiveButton(
@@ -94,14 +91,14 @@ class a_2(private val target: Any, private val kind: Int) : View.OnClickListener
                     builder2.create().show()
                     return
                 }
-                var obj2 = ""
+                var verifyCode = ""
                 // When isCheckPass is true the code is skipped and register receives an empty
                 // string for it.
                 if (!userCenterRegisterFragment.isCheckPass) {
-                    obj2 = userCenterRegisterFragment.smsCodeEdit.text
+                    verifyCode = userCenterRegisterFragment.smsCodeEdit.text
                         .toString()
                         .trim { it <= ' ' }
-                    if (TextUtils.isEmpty(obj2)) {
+                    if (TextUtils.isEmpty(verifyCode)) {
                         val builder3 = AlertDialog.Builder(userCenterRegisterFragment.requireActivity())
                         builder3.setMessage(R.string.smartapp_default_style_user_center_register_error_empty_verify_code)
                         builder3.setPositiveButton(
@@ -122,8 +119,8 @@ class a_2(private val target: Any, private val kind: Int) : View.OnClickListener
                 LoginHelper.register(
                     userCenterRegisterFragment.requireActivity(),
                     userCenterRegisterFragment.phoneNumber,
-                    obj,
-                    obj2,
+                    password,
+                    verifyCode,
                     MultiCallback(
                         userCenterRegisterFragment,
                         loadingDialog,
