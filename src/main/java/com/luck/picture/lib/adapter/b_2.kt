@@ -10,25 +10,25 @@ import app.dialog.SimpleInputDialogFragment
 import app.dialog.DateTextUpdater
 import app.dialog.InputDialogFragment
 import app.misc.MediaUtils
-import picker.OptionsPicker
-import pickeroptions.PickerBuilder
+import app.pickerview.OptionsPicker
+import app.pickeroptions.PickerBuilder
 
-// Shared click listener; [a] selects which handler runs for the object in [b].
+// Shared click listener; [kind] selects which handler runs for the object in [target].
 class b_2(target: Any?, kind: Int) : View.OnClickListener {
     /**
      * Selects the handler in onClick. Any value other than 0, 1 or 2 falls through to the
      * ConfirmDialogFragment branch.
      */
     @JvmField
-    val a: Int = kind
+    val kind: Int = kind
 
     @JvmField
-    val b: Any? = target
+    val target: Any? = target
 
     override fun onClick(v: View?) {
-        when (a) {
+        when (kind) {
             2 -> {
-                val fragment = b as InputDialogFragment
+                val fragment = target as InputDialogFragment
                 MediaUtils.hideKeyboard(fragment.dialog!!.window!!)
                 val activity = fragment.attachedActivity
                 // The picker gets the dialog's own decor view, so it is placed in the dialog's
@@ -41,7 +41,7 @@ class b_2(target: Any?, kind: Int) : View.OnClickListener {
                 builder.titleText = "\u8bf7\u9009\u62e9\u65f6\u95f4"
                 builder.decorView = decorView
                 builder.backgroundColor = 0
-                val picker = OptionsPicker<Any>(builder)
+                val picker = OptionsPicker<Any, Any>(builder)
                 val pickerOptions = picker.options
                 // Both wheel selections are reset to 0 and applied before the options are
                 // supplied, so each opening starts at the first entry.
@@ -52,8 +52,8 @@ class b_2(target: Any?, kind: Int) : View.OnClickListener {
                 picker.show()
             }
             else -> {
-                // The cast throws if b is not a SimpleInputDialogFragment.
-                val dialog = b as SimpleInputDialogFragment
+                // The cast throws if target is not a SimpleInputDialogFragment.
+                val dialog = target as SimpleInputDialogFragment
                 // Hands over the field's current text as it is. An empty field gives "".
                 dialog.listener?.onConfirm(dialog, dialog.binding.input.text.toString())
             }
